@@ -1,0 +1,26 @@
+package com.sellara.polly;
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import b.d.b.i;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class Migration1To2 extends Migration {
+
+    Migration1To2(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
+    }
+
+    @Override
+    public void migrate(@NotNull SupportSQLiteDatabase database) {
+        i.b(database, "database");
+        // Existing rows are deleted first, so upgrading from version 1 keeps no texts.
+        database.execSQL("delete from texts;");
+        // SQLite needs a default when adding a NOT NULL column; thumb stays nullable.
+        database.execSQL("alter table texts add column entryTime INTEGER not null default 0;");
+        database.execSQL("alter table texts add column thumb TEXT;");
+        database.execSQL("alter table texts add column color TEXT not null default '#4CAF50';");
+    }
+}

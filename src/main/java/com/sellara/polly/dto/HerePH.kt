@@ -1,0 +1,6 @@
+package com.sellara.polly.dto
+
+/**
+ * Holds no state; every instance is interchangeable.
+ */
+class HerePH

@@ -1,0 +1,7 @@
+package com.sellara.polly.dto.event;
+
+/**
+ * Carries no data; receivers react to the type alone.
+ */
+public final class StatusBarChangedEvent {
+}

@@ -1,0 +1,32 @@
+package com.sellara.polly.tasks;
+
+import android.os.Handler;
+
+/**
+ * Runs the source function and posts its result to the listener after the given delay.
+ */
+final class DelayedRunnable implements Runnable {
+
+    public final void run() {
+        Object result = this.source.b();
+        // The result is computed right away on the calling thread; only the CallbackRunnable post
+        // waits delayMillis on the handler's looper.
+        this.handler.postDelayed(new CallbackRunnable(this, result), this.delayMillis);
+    }
+
+    final b.d.a.a_2 source;
+    final Handler handler;
+    final b.d.a.b_2 listener;
+    final long delayMillis;
+
+    DelayedRunnable(b.d.a.a_2 source,
+                    Handler handler,
+                    b.d.a.b_2 listener,
+                    long delayMillis) {
+        super();
+        this.source = source;
+        this.handler = handler;
+        this.listener = listener;
+        this.delayMillis = delayMillis;
+    }
+}

@@ -1,0 +1,7 @@
+package com.sellara.polly.tasks.permission;
+
+/**
+ * Marker interface with no methods; PermissionUtils implements it.
+ */
+public interface PermissionRequester {
+}

@@ -1,0 +1,27 @@
+package com.sellara.polly.ui.article;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class RefreshAction extends Lambda implements Function0 {
+    final ArticleBaseFragment fragment;
+
+    @Override
+    public Object invoke() {
+        refreshArticles();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Shares the same refresh entry point as the swipe gesture in RefreshListener.
+     */
+    public final void refreshArticles() {
+        ArticleBaseFragment.triggerRefresh(this.fragment);
+    }
+
+    RefreshAction(ArticleBaseFragment articleBaseFragment) {
+        super(0);
+        this.fragment = articleBaseFragment;
+    }
+}

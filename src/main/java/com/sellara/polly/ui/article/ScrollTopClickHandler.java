@@ -1,0 +1,33 @@
+package com.sellara.polly.ui.article;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ScrollTopClickHandler extends Lambda implements Function1 {
+    final ArticleBaseFragment fragment;
+
+    @Override
+    public Object invoke(Object it) {
+        onViewClick((View) it);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The view is not used; every click calls reloadList on the fragment.
+     */
+    public final void onViewClick(@NotNull View it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        this.fragment.reloadList();
+    }
+
+    ScrollTopClickHandler(ArticleBaseFragment articleBaseFragment) {
+        super(1);
+        this.fragment = articleBaseFragment;
+    }
+}

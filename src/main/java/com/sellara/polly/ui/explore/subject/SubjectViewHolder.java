@@ -1,0 +1,84 @@
+package com.sellara.polly.ui.explore.subject;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.d.b.i;
+import b.p;
+
+import com.sellara.polly.ViewIds;
+import com.sellara.polly.dto.Subject;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Row for one Subject. Child views are looked up once in the constructor and reused on every bind.
+ */
+public final class SubjectViewHolder extends RecyclerView.ViewHolder {
+
+    @NotNull
+    private final TextView nameView;
+    @NotNull
+    private final TextView countView;
+    @NotNull
+    private final ImageView logoView;
+    @Nullable
+    private final b.d.a.c_2<View, Subject, p> onClick;
+    private final boolean useDefaultColor;
+    @NotNull
+    private final View itemView;
+
+    @Nullable
+    public final b.d.a.c_2<View, Subject, p> getOnClick() {
+        return this.onClick;
+    }
+
+    @NotNull
+    public final View getItemView() {
+        return this.itemView;
+    }
+
+    public final void bind(@NotNull Subject item) {
+        i.b(item, "item");
+        this.nameView.setText((CharSequence)item.getName());
+        // Color.parseColor throws IllegalArgumentException on a colour string it cannot parse, so
+        // such a subject fails to bind unless default colours are in use.
+        if (!this.useDefaultColor) {
+            this.nameView.setTextColor(Color.parseColor(item.getColor()));
+        }
+
+        TextView countLabel = this.countView;
+        // The count is shown as its plain decimal value, for example 42 becomes "42".
+        String countText = String.valueOf(item.getCount());
+        countLabel.setText((CharSequence)countText);
+        // The tag is replaced on every bind, so a recycled row never keeps the previous subject.
+        this.itemView.setTag(item);
+        a.a.a.c_2.a(this.itemView).a(item.getLogo()).a(this.logoView);
+    }
+
+    public SubjectViewHolder(@NotNull View view, @Nullable b.d.a.c_2<? super View, ? super Subject, p> onClick,
+        boolean useDefaultColor) {
+        super(view);
+        i.b(view, "view");
+        this.onClick = (b.d.a.c_2<View, Subject, p>) onClick;
+        this.useDefaultColor = useDefaultColor;
+        this.itemView = view;
+        TextView textView = (TextView) this.itemView.findViewById(ViewIds.name);
+        i.a((Object)textView, "view.name");
+        this.nameView = textView;
+        textView = (TextView) this.itemView.findViewById(ViewIds.count);
+        i.a((Object)textView, "view.count");
+        this.countView = textView;
+        ImageView logo = (ImageView) this.itemView.findViewById(ViewIds.logo);
+        i.a((Object)logo, "view.logo");
+        this.logoView = logo;
+        // The click listener is set once per holder, not in bind, so rebinding creates no new
+        // listeners.
+        this.itemView.setOnClickListener((View.OnClickListener)(new SubjectClickListener(this)));
+    }
+}

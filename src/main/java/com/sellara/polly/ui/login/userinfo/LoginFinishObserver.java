@@ -1,0 +1,25 @@
+package com.sellara.polly.ui.login.userinfo;
+
+import android.app.Activity;
+
+import androidx.lifecycle.Observer;
+
+final class LoginFinishObserver<T> implements Observer<Boolean> {
+   final UserInfoFragment owner;
+
+   @Override
+   public final void onChanged(Boolean isLogin) {
+      // Finishes the host activity only on an explicit false. Null and true leave the screen open.
+      if(isLogin != null && !b.d.b.i.a(isLogin, Boolean.valueOf(true)) && b.d.b.i.a(isLogin, Boolean.valueOf(false))) {
+         Activity activity = this.owner.getActivity();
+         if(activity != null) {
+            activity.finish();
+         }
+      }
+
+   }
+
+   LoginFinishObserver(UserInfoFragment owner) {
+      this.owner = owner;
+   }
+}

@@ -1,0 +1,3 @@
+package com.sellara.polly.util
+
+object ArticleListUtil

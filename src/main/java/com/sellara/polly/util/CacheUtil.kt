@@ -1,0 +1,18 @@
+package com.sellara.polly.util
+
+import com.sellara.polly.PollyApplication
+import com.bumptech.glide.Glide
+
+object CacheUtil {
+    private val db = DbFac.db
+
+    fun clearCache(): Boolean {
+        db.runInTransaction {
+            db.textDao().clear()
+        }
+        // Glide requires clearDiskCache to run off the main thread, so callers must invoke
+        // clearCache from a background thread.
+        Glide.get(PollyApplication.application).clearDiskCache()
+        return true
+    }
+}
