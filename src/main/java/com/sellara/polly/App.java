@@ -6,10 +6,10 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.room.Room;
 import androidx.room.migration.Migration;
 
-import b.d.b.i;
-import b.d.b.l;
-import b.d.b.o;
-import b.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 import com.sellara.polly.db.AppDb;
 import com.sellara.polly.repo.UserSession;
@@ -62,11 +62,11 @@ public final class App extends Application {
                 .addMigrations(Migration12, Migration23, Migration34, Migration45)
                 .build();
 
-        WXShareManager.Companion.getLazyInstance().init(this);
+        WXShareManager.Companion2.getInstance().init(this);
     }
 
     @NotNull
-    private static final b.e_2 executorDelegate = f_2.a(ExecutorFactory.instance);
+    private static final kotlin.Lazy executorDelegate = LazyKt.lazy(ExecutorFactory.instance);
     /**
      * Static fields, so they exist before onCreate passes them to the builder.
      */
@@ -75,7 +75,7 @@ public final class App extends Application {
     private static final Migration Migration34 = new Migration3To4(3, 4);
     private static final Migration Migration45 = new Migration4To5(4, 5);
     @NotNull
-    private static final b.e_2 tencentDelegate = f_2.a(TencentFactory.instance);
+    private static final kotlin.Lazy tencentDelegate = LazyKt.lazy(TencentFactory.instance);
 
     public static final class Companion {
 
@@ -90,7 +90,7 @@ public final class App extends Application {
             if (db != null) {
                 return db;
             } else {
-                i.b("db");
+                Intrinsics.throwUninitializedPropertyAccessException("db");
                 throw null;
             }
         }
@@ -101,7 +101,7 @@ public final class App extends Application {
             if (instance != null) {
                 return instance;
             } else {
-                i.b("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
         }
@@ -114,19 +114,19 @@ public final class App extends Application {
         private Companion() {
         }
 
-        public Companion(b.d.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
-        static final b.g.g[] $$delegatedProperties;
+        static final kotlin.reflect.KProperty[] $$delegatedProperties;
 
         static {
-            b.g.g[] properties = new b.g.g[2];
-            l executorProperty = new l(o.a(Companion.class), "executor", "getExecutor()Ljava/util/concurrent/ExecutorService;");
-            o.a(executorProperty);
+            kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[2];
+            PropertyReference1Impl executorProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "executor", "getExecutor()Ljava/util/concurrent/ExecutorService;");
+            Reflection.property1(executorProperty);
             properties[0] = executorProperty;
-            l tencentProperty = new l(o.a(Companion.class), "tencent", "getTencent()Lcom/tencent/tauth/Tencent;");
-            o.a(tencentProperty);
+            PropertyReference1Impl tencentProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "tencent", "getTencent()Lcom/tencent/tauth/Tencent;");
+            Reflection.property1(tencentProperty);
             properties[1] = tencentProperty;
             $$delegatedProperties = properties;
         }

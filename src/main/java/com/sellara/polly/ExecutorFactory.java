@@ -1,11 +1,11 @@
 package com.sellara.polly;
 
-import b.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-final class ExecutorFactory extends j<ExecutorService> implements b.d.a.a_2<ExecutorService> {
+final class ExecutorFactory extends Lambda<ExecutorService> implements kotlin.jvm.functions.Function0<ExecutorService> {
 
     public static final ExecutorFactory instance = new ExecutorFactory();
 
@@ -13,7 +13,7 @@ final class ExecutorFactory extends j<ExecutorService> implements b.d.a.a_2<Exec
      * Thread count is unbounded; idle threads are reused and dropped after sixty seconds.
      */
     @Override
-    public final ExecutorService b() {
+    public final ExecutorService invoke() {
         return Executors.newCachedThreadPool();
     }
 

@@ -3,7 +3,7 @@ package com.sellara.polly;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import b.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public final class Migration1To2 extends Migration {
 
     @Override
     public void migrate(@NotNull SupportSQLiteDatabase database) {
-        i.b(database, "database");
+        Intrinsics.checkParameterIsNotNull(database, "database");
         // Existing rows are deleted first, so upgrading from version 1 keeps no texts.
         database.execSQL("delete from texts;");
         // SQLite needs a default when adding a NOT NULL column; thumb stays nullable.

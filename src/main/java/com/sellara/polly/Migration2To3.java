@@ -3,7 +3,7 @@ package com.sellara.polly;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import b.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public final class Migration2To3 extends Migration {
 
     @Override
     public void migrate(@NotNull SupportSQLiteDatabase database) {
-        i.b(database, "database");
+        Intrinsics.checkParameterIsNotNull(database, "database");
         // Existing rows get 1; SQLite requires the default because the new column is NOT NULL.
         database.execSQL("alter table texts add column allowTrimUrlParam INTEGER not null default 1;");
     }

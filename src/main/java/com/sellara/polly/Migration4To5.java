@@ -3,7 +3,7 @@ package com.sellara.polly;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import b.d.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public final class Migration4To5 extends Migration {
 
     @Override
     public void migrate(@NotNull SupportSQLiteDatabase database) {
-        i.b(database, "database");
+        Intrinsics.checkParameterIsNotNull(database, "database");
         // Recreating the table discards all history rows; without IF EXISTS this fails if
         // histories is absent.
         database.execSQL("drop table histories;");

@@ -53,9 +53,9 @@ class AppDbOpenHelperDelegate extends RoomOpenHelper.Delegate {
     protected void onCreate(final SupportSQLiteDatabase _db) {
         // mCallbacks is null when none were registered. The loop indexes into the list instead of
         // creating an iterator.
-        if (db.mCallbacks != null) {
-            for (int _i = 0, _size = db.mCallbacks.size(); _i < _size; _i++) {
-                db.mCallbacks.get(_i).onCreate(_db);
+        if (db.getCallbacks() != null) {
+            for (int _i = 0, _size = db.getCallbacks().size(); _i < _size; _i++) {
+                db.getCallbacks().get(_i).onCreate(_db);
             }
         }
     }
@@ -64,11 +64,10 @@ class AppDbOpenHelperDelegate extends RoomOpenHelper.Delegate {
     public void onOpen(final SupportSQLiteDatabase _db) {
         // The database reference and invalidation tracker must be set before the callbacks run,
         // because a callback may query or observe tables.
-        db.mDatabase = _db;
-        db.internalInitInvalidationTracker(_db);
-        if (db.mCallbacks != null) {
-            for (int _i = 0, _size = db.mCallbacks.size(); _i < _size; _i++) {
-                db.mCallbacks.get(_i).onOpen(_db);
+        db.setDatabase(_db);
+        if (db.getCallbacks() != null) {
+            for (int _i = 0, _size = db.getCallbacks().size(); _i < _size; _i++) {
+                db.getCallbacks().get(_i).onOpen(_db);
             }
         }
     }

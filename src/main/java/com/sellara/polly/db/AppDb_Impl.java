@@ -7,6 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Set;
 
 public final class AppDb_Impl extends AppDb {
@@ -17,6 +18,16 @@ public final class AppDb_Impl extends AppDb {
     private volatile HistoryDao _historyDao;
 
     private volatile FeedLastArticleDao _feedLastArticleDao;
+
+    // RoomDatabase keeps these members protected; AppDbOpenHelperDelegate reaches them through here.
+    List<Callback> getCallbacks() {
+        return mCallbacks;
+    }
+
+    void setDatabase(SupportSQLiteDatabase database) {
+        mDatabase = database;
+        internalInitInvalidationTracker(database);
+    }
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {

@@ -35,4 +35,10 @@ interface HistoryDao {
 
     @Query("delete from histories ")
     fun clear()
+
+    @Query("select count(1) from histories where articleId=:articleId")
+    fun count(articleId: Int): Int
+
+    @Query("select * from histories where articleId=:articleId")
+    fun getById(articleId: Int): History?
 }

@@ -2,6 +2,7 @@ package com.sellara.polly.db;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -78,6 +79,35 @@ public final class TextDaoImpl implements TextDao {
             this.clearStatement.release(_stmt);
         }
 
+    }
+
+    @Override
+    public LiveData<Text> get(int id) {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"texts"}, false, () -> getById(id));
+    }
+
+    /**
+     * id is the primary key, so the count is 0 or 1.
+     */
+    @Override
+    public int exist(int id) {
+        return getById(id) == null ? 0 : 1;
+    }
+
+    @Override
+    public void delete(int feedId) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
+        _stmt.bindLong(1, feedId);
+        this.database.beginTransaction();
+
+        try {
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.deleteStatement.release(_stmt);
+        }
     }
 
     /**

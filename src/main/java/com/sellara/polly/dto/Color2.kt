@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 import com.sellara.polly.App
-import com.sellara.polly.tasks.UiHelper
+import com.sellara.polly.tasks.UiHelper.INSTANCE as UiHelper
 import java.io.Serializable
 
 class Color2 : Serializable {

@@ -1,7 +1,7 @@
 package com.sellara.polly.dto
 
 import android.graphics.Color
-import com.sellara.polly.PollyApplication
+import com.sellara.polly.App
 import com.sellara.polly.R
 import java.io.Serializable
 
@@ -11,7 +11,7 @@ class ColorObject(colorObject: IColorObject) : Serializable {
      * Reads resources through the application, so that must already be set up.
      */
     private val _default: Int =
-            PollyApplication.application.resources.getColor(R.color.blue_primary)
+            App.application.resources.getColor(R.color.blue_primary)
     private var _primary: Int = _default
     private var _abstract: Int = _default
     private var _link: Int = _default

@@ -1,6 +1,6 @@
 package com.sellara.polly.dto;
 
-import b.s.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class MultiFeedQueryVm2 {
     private final boolean isLookDown;
 
     public MultiFeedQueryVm2(@NotNull List<Integer> feedIds, int articleId, int pageSize, boolean isLookDown) {
-        f.c(feedIds, "feedIds");
+        Intrinsics.checkNotNullParameter(feedIds, "feedIds");
         this.feedIds = feedIds;
         this.articleId = articleId;
         this.pageSize = pageSize;

@@ -1,6 +1,6 @@
 package com.sellara.polly.dto;
 
-import b.s.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PollyOptions {
     private boolean showRssTag;
@@ -18,7 +18,7 @@ public final class PollyOptions {
     }
 
     // Default-argument constructor: bit 0 of the mask selects the default value (true)
-    public PollyOptions(boolean showRssTag, int mask, d_2 marker) {
+    public PollyOptions(boolean showRssTag, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? true : showRssTag);
     }
 

@@ -1,6 +1,6 @@
 package com.sellara.polly.dto;
 
-import b.s.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,7 +32,7 @@ public final class QQBindVm {
     }
 
     public final void setOpenId(@NotNull String openId) {
-        f.c(openId, "<set-?>");
+        Intrinsics.checkNotNullParameter(openId, "<set-?>");
         this.openId = openId;
     }
 
@@ -42,7 +42,7 @@ public final class QQBindVm {
     }
 
     public final void setToken(@NotNull String token) {
-        f.c(token, "<set-?>");
+        Intrinsics.checkNotNullParameter(token, "<set-?>");
         this.token = token;
     }
 
@@ -51,8 +51,8 @@ public final class QQBindVm {
      * created.
      */
     public QQBindVm(@Nullable String accessToken, @NotNull String openId, @NotNull String token) {
-        f.c(openId, "openId");
-        f.c(token, "token");
+        Intrinsics.checkNotNullParameter(openId, "openId");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.accessToken = accessToken;
         this.openId = openId;
         this.token = token;

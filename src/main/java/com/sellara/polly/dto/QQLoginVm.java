@@ -1,6 +1,6 @@
 package com.sellara.polly.dto;
 
-import b.s.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class  QQLoginVm {
     }
 
     public final void setAccessToken(@NotNull String accessToken) {
-        f.c(accessToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
         this.accessToken = accessToken;
     }
 
@@ -38,7 +38,7 @@ public final class  QQLoginVm {
     }
 
     public final void setOpenId(@NotNull String openId) {
-        f.c(openId, "<set-?>");
+        Intrinsics.checkNotNullParameter(openId, "<set-?>");
         this.openId = openId;
     }
 
@@ -52,8 +52,8 @@ public final class  QQLoginVm {
     }
 
     public QQLoginVm(@NotNull String accessToken, @NotNull String openId, @Nullable List<Integer> feedIds) {
-        f.c(accessToken, "accessToken");
-        f.c(openId, "openId");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(openId, "openId");
         this.accessToken = accessToken;
         this.openId = openId;
         this.feedIds = feedIds;

@@ -103,7 +103,7 @@ public enum TextSize {
     @NotNull
     public final String nameString(int value) {
       // Same mapping as name(int), resolved to text through the application.
-      Application application = App.companion.getApplication();
+      Application application = App.Companion.getApplication();
       int resId = R.string.small;
       if (value == 0) {
         resId = R.string.very_very_small;

@@ -1,7 +1,7 @@
 package com.sellara.polly.entity
 
 import androidx.room.Ignore
-import com.sellara.polly.tasks.DateFormatter
+import com.sellara.polly.tasks.DateFormatter.INSTANCE as DateFormatter
 import java.io.Serializable
 import java.util.Date
 

@@ -92,7 +92,7 @@ public final class ArticleRepository {
 
     @NotNull public final DataResult2<ArticleSequenceResult> fetchOldAll(int articleId, int pageSize) {
         // Subscribed ids come from the local database; an empty list is still sent.
-        List<Integer> subscribedIds = App.Companion.getDatabase().getFeedDao().getSubscribedIds();
+        List<Integer> subscribedIds = App.Companion.getDatabase().getFeedDao().getFeedIds();
         DataResult2 result = UiHelper.INSTANCE.executeDataResult2(ArticleRepository.articleApi.listAllOld(new MultiFeedQueryVm(subscribedIds, articleId)), pageSize);
         if (result.getSucceeded()) {
             Object data = result.getData();
@@ -112,7 +112,7 @@ public final class ArticleRepository {
     }
 
     @NotNull public final DataResult2<ArticleSequenceResult> fetchNewAll(int articleId, int pageSize) {
-        List<Integer> subscribedIds = App.Companion.getDatabase().getFeedDao().getSubscribedIds();
+        List<Integer> subscribedIds = App.Companion.getDatabase().getFeedDao().getFeedIds();
         DataResult2 result = UiHelper.INSTANCE.executeDataResult2(ArticleRepository.articleApi.listAllNewest(new MultiFeedQueryVm(subscribedIds, articleId)), pageSize);
         if (result.getSucceeded()) {
             Object data = result.getData();
@@ -135,7 +135,7 @@ public final class ArticleRepository {
             return;
         }
         ArrayList newFeedLastArticles = articleSequenceResult.getFeedLastArticles();
-        Iterator<FeedLastArticle> iterator = App.Companion.getDatabase().getFeedLastArticleDao().getAll().iterator();
+        Iterator<FeedLastArticle> iterator = App.Companion.getDatabase().getFeedLastArticleDao().getAllFeedLastArticles().iterator();
 
         while (iterator.hasNext()) {
             FeedLastArticle current = (FeedLastArticle) iterator.next();
@@ -170,7 +170,7 @@ public final class ArticleRepository {
     private final void applyHistoryPercentage(ArticleSequenceResult articleSequenceResult) {
         // Only history rows between the batch's min and max ids are loaded, so one query covers
         // the whole page.
-        List<History> histories = App.Companion.getDatabase().getHistoryDao().findByRange(articleSequenceResult.getMin(), articleSequenceResult.getMax());
+        List<History> histories = App.Companion.getDatabase().getHistoryDao().getHistories(articleSequenceResult.getMin(), articleSequenceResult.getMax());
         for (Article article : articleSequenceResult.getData()) {
             for (History history : histories) {
                 // Articles without a history row keep their percentage; when several rows match,

@@ -3,10 +3,12 @@ package com.sellara.polly.repo
 import android.annotation.SuppressLint
 import com.sellara.polly.dto.DataResult
 import com.sellara.polly.dto.x.DataResult2
+import com.sellara.polly.dto.x.Code
 import com.sellara.polly.dto.x.MessageResultX
 import com.sellara.polly.entity.Article
-import com.sellara.polly.tasks.ServiceLocator
-import com.sellara.polly.tasks.UiHelper
+import com.sellara.polly.tasks.ApiManager
+import com.sellara.polly.tasks.UiHelper.INSTANCE as UiHelper
+import com.sellara.polly.repo.UserSession.INSTANCE as UserSession
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -19,7 +21,7 @@ object ArticleRepository2 {
      * instead of a second request.
      */
     private var loading: Boolean = false
-    private val api = ServiceLocator.favorite2
+    private val api = ApiManager.INSTANCE.favorite2
 
     /**
      * The pattern uses the default locale and time zone; the server receives this text as the time
@@ -39,7 +41,7 @@ object ArticleRepository2 {
      */
     fun likeArticle(articleId: Int): MessageResultX {
         if (!UserSession.isLoggedIn()) {
-            return MessageResultX.failNeedLogin()
+            return MessageResultX(Code.FailNeedLogin, null)
         }
         // The !! relies on the login check above.
         return UiHelper.executeMessageResultX(api.addFavorite(articleId, UserSession.getToken()!!))
@@ -53,7 +55,7 @@ object ArticleRepository2 {
      */
     fun unlikeArticle(articleId: Int): MessageResultX {
         if (!UserSession.isLoggedIn()) {
-            return MessageResultX.failNeedLogin()
+            return MessageResultX(Code.FailNeedLogin, null)
         }
         return UiHelper.executeMessageResultX(api.deleteFavorite(articleId, UserSession.getToken()!!))
     }
@@ -69,7 +71,7 @@ object ArticleRepository2 {
             return DataResult2.failNeedLogin()
         }
         // Unlike addFavorite, this call takes the token first and the article id second.
-        return UiHelper.executeDataResult2(api.isFavorite(UserSession.getToken()!!, articleId))
+        return UiHelper.executeDataResult2(api.isFavorite(UserSession.getToken()!!, articleId), 0)
     }
 
     /**
@@ -85,7 +87,7 @@ object ArticleRepository2 {
             return DataResult(false, "正在加载", null)
         }
         loading = true
-        val result = UiHelper.executeDataResult(api.listLastFavorites(UserSession.getToken()!!))
+        val result = UiHelper.executeDataResult(api.listLastFavorites(UserSession.getToken()!!, 20))
         // Every return path clears loading, or later loads would keep reporting "正在加载".
         if (!result.succeeded) {
             loading = false
@@ -112,7 +114,7 @@ object ArticleRepository2 {
         }
         loading = true
         val flagDateTimeString = formatDateTime(flagDateTime)
-        val result = UiHelper.executeDataResult(api.listOldFavorites(flagDateTimeString, UserSession.getToken()!!))
+        val result = UiHelper.executeDataResult(api.listOldFavorites(flagDateTimeString, UserSession.getToken()!!, 20))
         if (!result.succeeded) {
             loading = false
             return result

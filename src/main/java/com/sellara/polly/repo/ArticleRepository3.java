@@ -57,7 +57,7 @@ public final class ArticleRepository3 {
     @NotNull
     public final MessageResultX deleteArticle(int articleId) {
         // Deletion is done by unliking the article through ArticleRepository2.
-        return ArticleRepository2.instance.unlikeArticle(articleId);
+        return ArticleRepository2.INSTANCE.unlikeArticle(articleId);
     }
 
 
@@ -69,13 +69,13 @@ public final class ArticleRepository3 {
 
     @Nullable
     public final History getHistory(int articleId) {
-        return App.Companion.getDatabase().getHistoryDao().get(articleId);
+        return App.Companion.getDatabase().getHistoryDao().getById(articleId);
     }
 
 
     @NotNull
     public final DataResult2<Boolean> isFavorite(int text) {
-        return ArticleRepository2.instance.checkLiked(text);
+        return ArticleRepository2.INSTANCE.checkLiked(text);
     }
 
     @NotNull
@@ -101,6 +101,6 @@ public final class ArticleRepository3 {
 
     @NotNull
     public final MessageResultX likeArticle(int articleId) {
-        return ArticleRepository2.instance.likeArticle(articleId);
+        return ArticleRepository2.INSTANCE.likeArticle(articleId);
     }
 }

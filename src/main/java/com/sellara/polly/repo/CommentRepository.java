@@ -36,7 +36,7 @@ public final class CommentRepository {
 
         loading = true;
         // Listing does not check login and passes the token as it is, which may be null.
-        DataResult result = UiHelper.INSTANCE.executeDataResult(CommentApi.DefaultImpls.listLast$default(api, articleId, UserSession.INSTANCE.getToken(), 0, 4, null));
+        DataResult result = UiHelper.INSTANCE.executeDataResult(CommentApi.Defaults.listLast$default(api, articleId, UserSession.INSTANCE.getToken(), 0, 4, null));
         loading = false;
         return result;
     }
@@ -64,7 +64,7 @@ public final class CommentRepository {
         if (token == null) {
             Intrinsics.throwNpe();
         }
-        return UiHelper.INSTANCE.executeMessageResult(api.unlike(id, token));
+        return UiHelper.INSTANCE.executeMessageResult(api.like(id, token));
     }
 
     @NotNull
@@ -75,7 +75,7 @@ public final class CommentRepository {
         loading = true;
         // Pages relative to afterId through listOld and is guarded by the same busy flag as
         // loadComments.
-        DataResult result = UiHelper.INSTANCE.executeDataResult(CommentApi.DefaultImpls.listOld$default(api, artId, afterId, UserSession.INSTANCE.getToken(), 0, 8, null));
+        DataResult result = UiHelper.INSTANCE.executeDataResult(CommentApi.Defaults.listOld$default(api, artId, afterId, UserSession.INSTANCE.getToken(), 0, 8, null));
         loading = false;
         return result;
     }
@@ -100,6 +100,6 @@ public final class CommentRepository {
         if (token == null) {
             Intrinsics.throwNpe();
         }
-        return UiHelper.INSTANCE.executeMessageResult(api.remove(id, token));
+        return UiHelper.INSTANCE.executeMessageResult(api.delete(id, token));
     }
 }

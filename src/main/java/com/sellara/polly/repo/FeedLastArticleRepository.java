@@ -62,7 +62,7 @@ public final class FeedLastArticleRepository {
     public final List<FeedLastCount> getLastCounts() {
         List<FeedLastArticle> list = dao.getAllFeedLastArticlesWithFeed();
         if (list.isEmpty())
-            return (List<FeedLastCount>) CollectionsKt.emptyList();
+            return CollectionsKt.emptyList();
         try {
             Response result = api.updateCount(list).execute();
             Intrinsics.checkNotNullExpressionValue(result, "result");

@@ -30,7 +30,7 @@ public final class TranslationCache {
         DataResult2<Translation> dataResult2 = cache.get(word);
         if (dataResult2 != null)
             return dataResult2;
-        dataResult2 = UiHelper.executeDataResult2$default(UiHelper.INSTANCE, DictApi.DefaultImpls.translate$default(ApiManager.INSTANCE.getDic2(), word, null, 2, null), 0, 2, null);
+        dataResult2 = UiHelper.executeDataResult2$default(UiHelper.INSTANCE, DictApi.Defaults.translate$default(ApiManager.INSTANCE.getDic2(), word, null, 2, null), 0, 2, null);
         // Only successful results with data are stored, so a failed lookup is retried next time.
         // Keys match exactly, so "Cat" and "cat" are separate entries.
         if (dataResult2.getSucceeded() && dataResult2.getData() != null)

@@ -3,11 +3,11 @@ package com.sellara.polly.tasks;
 import com.sellara.polly.api.AccountApi;
 import com.sellara.polly.api.ArticleApi;
 import com.sellara.polly.api.CommentApi;
-import com.sellara.polly.api.CommonApi;
-import com.sellara.polly.api.DicApi;
-import com.sellara.polly.api.ExploreXApi;
+import com.sellara.polly.api.StatisticApi;
+import com.sellara.polly.api.DictApi;
+import com.sellara.polly.api.ExploreApi;
 import com.sellara.polly.api.FavoriteApi;
-import com.sellara.polly.api.FeedApi;
+import com.sellara.polly.api.FeedUpdateApi;
 import com.sellara.polly.api.SubscriptionApi;
 import com.sellara.polly.api.TextApi;
 import com.google.gson.GsonBuilder;
@@ -55,17 +55,17 @@ public final class ApiManager {
         Reflection.property1(articleProperty);
         PropertyReference1Impl subscriptionProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiManager.class), "subscription", "getSubscription()Lcom/sellara/polly/api/SubscriptionApi;");
         Reflection.property1(subscriptionProperty);
-        PropertyReference1Impl exploreProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiManager.class), "explore", "getExplore()Lcom/sellara/polly/api/ExploreXApi;");
+        PropertyReference1Impl exploreProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiManager.class), "explore", "getExplore()Lcom/sellara/polly/api/ExploreApi;");
         Reflection.property1(exploreProperty);
         PropertyReference1Impl textProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiManager.class), "text", "getText()Lcom/sellara/polly/api/TextApi;");
         Reflection.property1(textProperty);
         PropertyReference1Impl favoriteProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiManager.class), "favorite", "getFavorite()Lcom/sellara/polly/api/FavoriteApi;");
         Reflection.property1(favoriteProperty);
-        PropertyReference1Impl dicProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiManager.class), "dic", "getDic()Lcom/sellara/polly/api/DicApi;");
+        PropertyReference1Impl dicProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiManager.class), "dic", "getDic()Lcom/sellara/polly/api/DictApi;");
         Reflection.property1(dicProperty);
-        PropertyReference1Impl feedProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiManager.class), "feed", "getFeed()Lcom/sellara/polly/api/FeedApi;");
+        PropertyReference1Impl feedProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiManager.class), "feed", "getFeed()Lcom/sellara/polly/api/FeedUpdateApi;");
         Reflection.property1(feedProperty);
-        PropertyReference1Impl commonProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiManager.class), "common", "getCommon()Lcom/sellara/polly/api/CommonApi;");
+        PropertyReference1Impl commonProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiManager.class), "common", "getCommon()Lcom/sellara/polly/api/StatisticApi;");
         Reflection.property1(commonProperty);
         PropertyReference1Impl commentProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ApiManager.class), "comment", "getComment()Lcom/sellara/polly/api/CommentApi;");
         Reflection.property1(commentProperty);
@@ -77,87 +77,88 @@ public final class ApiManager {
         builder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                 .registerTypeAdapter(Date.class, DateDeserializer.INSTANCE)
                 .create()));
-        builder.baseUrl("http://203.0.113.45");
+        // The system property "polly.server" points runs and tests at a server on this machine.
+        builder.baseUrl(System.getProperty("polly.server", "http://203.0.113.45"));
         Retrofit built = builder.build();
         Intrinsics.checkExpressionValueIsNotNull(built, "Retrofit\n            .Bu\u202645\")\n            .build()");
         retrofit = built;
-        article = LazyKt.lazy(ServiceProviderB.INSTANCE);
-        subscription = LazyKt.lazy(ServiceProviderJ.INSTANCE);
-        explore = LazyKt.lazy(ServiceProviderF.INSTANCE);
-        text = LazyKt.lazy(ServiceProviderK.INSTANCE);
-        favorite = LazyKt.lazy(ServiceProviderG.INSTANCE);
-        dic = LazyKt.lazy(ServiceProviderE.INSTANCE);
-        feed = LazyKt.lazy(ServiceProviderH.INSTANCE);
-        common = LazyKt.lazy(ServiceProviderD.INSTANCE);
-        comment = LazyKt.lazy(ServiceProviderC.INSTANCE);
-        account = LazyKt.lazy(ServiceProviderA.INSTANCE);
+        article = LazyKt.lazy(ArticleApiProvider.INSTANCE);
+        subscription = LazyKt.lazy(SubscriptionApiProvider.INSTANCE);
+        explore = LazyKt.lazy(ExploreApiProvider.INSTANCE);
+        text = LazyKt.lazy(TextApiProvider.INSTANCE);
+        favorite = LazyKt.lazy(FavoriteApiProvider.INSTANCE);
+        dic = LazyKt.lazy(DictApiProvider.INSTANCE);
+        feed = LazyKt.lazy(FeedUpdateApiProvider.INSTANCE);
+        common = LazyKt.lazy(StatisticApiProvider.INSTANCE);
+        comment = LazyKt.lazy(CommentApiProvider.INSTANCE);
+        account = LazyKt.lazy(AccountApiProvider.INSTANCE);
     }
 
     @NotNull
-    public final ArticleApi getArticle() {
+    public final ArticleApi getArticle2() {
         Lazy lazy = article;
         KProperty property = properties[0];
         return (ArticleApi) lazy.getValue();
     }
 
     @NotNull
-    public final SubscriptionApi getSubscription() {
+    public final SubscriptionApi getSubscription2() {
         Lazy lazy = subscription;
         KProperty property = properties[1];
         return (SubscriptionApi) lazy.getValue();
     }
 
     @NotNull
-    public final ExploreXApi getExplore() {
+    public final ExploreApi getExplore2() {
         Lazy lazy = explore;
         KProperty property = properties[2];
-        return (ExploreXApi) lazy.getValue();
+        return (ExploreApi) lazy.getValue();
     }
 
     @NotNull
-    public final TextApi getText() {
+    public final TextApi getText2() {
         Lazy lazy = text;
         KProperty property = properties[3];
         return (TextApi) lazy.getValue();
     }
 
     @NotNull
-    public final FavoriteApi getFavorite() {
+    public final FavoriteApi getFavorite2() {
         Lazy lazy = favorite;
         KProperty property = properties[4];
         return (FavoriteApi) lazy.getValue();
     }
 
     @NotNull
-    public final DicApi getDic() {
+    public final DictApi getDic2() {
         Lazy lazy = dic;
         KProperty property = properties[5];
-        return (DicApi) lazy.getValue();
+        return (DictApi) lazy.getValue();
     }
 
     @NotNull
-    public final FeedApi getFeed() {
+    public final FeedUpdateApi getFeed2() {
         Lazy lazy = feed;
         KProperty property = properties[6];
-        return (FeedApi) lazy.getValue();
+        return (FeedUpdateApi) lazy.getValue();
     }
 
     @NotNull
-    public final CommonApi getCommon() {
+    public final StatisticApi getCommon2() {
         Lazy lazy = common;
         KProperty property = properties[7];
-        return (CommonApi) lazy.getValue();
+        return (StatisticApi) lazy.getValue();
     }
 
     @NotNull
-    public final CommentApi getComment() {
+    public final CommentApi getComment2() {
         Lazy lazy = comment;
         KProperty property = properties[8];
         return (CommentApi) lazy.getValue();
     }
 
     @NotNull
-    public final AccountApi getAccount() {
+    public final AccountApi getAccount2() {
         Lazy lazy = account;
         KProperty property = properties[9];
         return (AccountApi) lazy.getValue();

@@ -1,5 +1,6 @@
 package com.sellara.polly.tasks;
 
+import com.bumptech.glide.Glide;
 import com.sellara.polly.App;
 
 public final class CacheCleaner {
@@ -7,7 +8,7 @@ public final class CacheCleaner {
 
     public final boolean clearCache() {
         Settings.INSTANCE.setReadAllMinArticleId(0L);
-        a.a.a.c_2.a(App.Companion.getApplication()).a();
+        Glide.get(App.Companion.getApplication()).clearDiskCache();
         return true;
     }
 

@@ -3,7 +3,7 @@ package com.sellara.polly.tasks;
 final class CallbackRunnable<T> implements Runnable {
     @Override
     public final void run() {
-        owner.listener.call(value);
+        owner.listener.invoke(value);
     }
 
     CallbackRunnable(DelayedRunnable owner, T value) {

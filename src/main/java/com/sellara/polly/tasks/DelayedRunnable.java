@@ -8,20 +8,20 @@ import android.os.Handler;
 final class DelayedRunnable implements Runnable {
 
     public final void run() {
-        Object result = this.source.b();
+        Object result = this.source.invoke();
         // The result is computed right away on the calling thread; only the CallbackRunnable post
         // waits delayMillis on the handler's looper.
         this.handler.postDelayed(new CallbackRunnable(this, result), this.delayMillis);
     }
 
-    final b.d.a.a_2 source;
+    final kotlin.jvm.functions.Function0 source;
     final Handler handler;
-    final b.d.a.b_2 listener;
+    final kotlin.jvm.functions.Function1 listener;
     final long delayMillis;
 
-    DelayedRunnable(b.d.a.a_2 source,
+    DelayedRunnable(kotlin.jvm.functions.Function0 source,
                     Handler handler,
-                    b.d.a.b_2 listener,
+                    kotlin.jvm.functions.Function1 listener,
                     long delayMillis) {
         super();
         this.source = source;

@@ -12,7 +12,7 @@ final class OpenPwdLoginListener implements DialogInterface.OnClickListener {
      * context.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        this.context.startActivity(PwdLoginActivity.LoginIntentFactory.createIntent(this.context));
+        this.context.startActivity(PwdLoginActivity.newIntent(this.context));
     }
 
     final Context context;

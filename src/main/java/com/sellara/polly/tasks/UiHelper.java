@@ -328,7 +328,7 @@ public final class UiHelper {
      * article id, the last one in the list wins.
      */
     public final void attachReadPercentages(@NotNull ArrayList<Article> articles) {
-        HistoryDao historyDao = App.Companion.getDatabase().historyDao();
+        HistoryDao historyDao = App.Companion.getDatabase().getHistoryDao();
         ArrayList<Integer> ids = new ArrayList<>(articles.size());
         Iterator<Article> iterator = articles.iterator();
 
@@ -337,7 +337,7 @@ public final class UiHelper {
         }
 
         // One batched lookup for all ids, then a nested match that costs articles times histories.
-        List<History> histories = historyDao.getByIds(ids);
+        List<History> histories = historyDao.getHistories(ids);
         for (Article article : articles) {
             for (History history : histories) {
                 if (history.getArticleId() == article.getId()) {
@@ -349,8 +349,8 @@ public final class UiHelper {
     }
 
     static {
-        placeholderOptions = new RequestOptions().a(R.color.img_placeholder);
-        loadingOptions = new RequestOptions().a(R.drawable.img_loading);
+        placeholderOptions = new RequestOptions().placeholder(R.color.img_placeholder);
+        loadingOptions = new RequestOptions().placeholder(R.drawable.img_loading);
         crossFadeOptions = DrawableTransitionOptions.withCrossFade();
     }
 }

@@ -2,7 +2,7 @@ package com.sellara.polly.util
 
 import android.view.Menu
 import androidx.recyclerview.widget.RecyclerView
-import com.sellara.polly.ui.common.FadeScaleAnimator
+import com.sellara.polly.ui.common.ListItemAnimator
 
 object UiUtil {
     private const val ListAnimationDuration = 300L
@@ -11,7 +11,7 @@ object UiUtil {
      * Add, remove and change use the same duration. The move duration is not set here.
      */
     fun getListItemAnimator(duration: Long = ListAnimationDuration): RecyclerView.ItemAnimator {
-        val itemAnimator = FadeScaleAnimator()
+        val itemAnimator = ListItemAnimator()
         itemAnimator.addDuration = duration
         itemAnimator.removeDuration = duration
         itemAnimator.changeDuration = duration

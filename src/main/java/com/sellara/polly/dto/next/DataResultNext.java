@@ -1,6 +1,6 @@
 package com.sellara.polly.dto.next;
 
-import b.s.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -72,7 +72,7 @@ public final class DataResultNext<E> {
 
     // Default-argument constructor: bit 1 defaults message, bit 2 defaults data
     @SuppressWarnings("unchecked")
-    public DataResultNext(int code, String message, Object data, int mask, d_2 marker) {
+    public DataResultNext(int code, String message, Object data, int mask, DefaultConstructorMarker marker) {
         this(code, (mask & 2) != 0 ? null : message, (E) ((mask & 4) != 0 ? null : data));
     }
 
@@ -86,7 +86,7 @@ public final class DataResultNext<E> {
         private Companion() {
         }
 
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.sellara.polly.dto.next;
 
-import b.s.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -65,7 +65,7 @@ public final class FavoriteArticleVm {
     }
 
     public final void setColor(@NotNull String color) {
-        f.c(color, "<set-?>");
+        Intrinsics.checkNotNullParameter(color, "<set-?>");
         this.color = color;
     }
 
@@ -83,7 +83,7 @@ public final class FavoriteArticleVm {
     }
 
     public final void setFeedName(@NotNull String feedName) {
-        f.c(feedName, "<set-?>");
+        Intrinsics.checkNotNullParameter(feedName, "<set-?>");
         this.feedName = feedName;
     }
 
@@ -93,7 +93,7 @@ public final class FavoriteArticleVm {
     }
 
     public final void setThumbnail(@NotNull String thumbnail) {
-        f.c(thumbnail, "<set-?>");
+        Intrinsics.checkNotNullParameter(thumbnail, "<set-?>");
         this.thumbnail = thumbnail;
     }
 
@@ -103,7 +103,7 @@ public final class FavoriteArticleVm {
     }
 
     public final void setTitle(@NotNull String title) {
-        f.c(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 

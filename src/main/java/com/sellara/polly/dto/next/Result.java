@@ -1,6 +1,6 @@
 package com.sellara.polly.dto.next;
 
-import b.s.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -52,7 +52,7 @@ public class Result {
     }
 
     // Default-argument constructor: bit 1 of the mask defaults message to null
-    public Result(int code, String message, int mask, d_2 marker) {
+    public Result(int code, String message, int mask, DefaultConstructorMarker marker) {
         this(code, (mask & 2) != 0 ? null : message);
     }
 
@@ -66,7 +66,7 @@ public class Result {
         private Companion() {
         }
 
-        public Companion(d_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

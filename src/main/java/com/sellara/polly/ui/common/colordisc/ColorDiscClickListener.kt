@@ -10,7 +10,7 @@ class ColorDiscClickListener(
         holder.onColorSelected?.apply {
             val view = holder.rootView
             // The tag is set in bind, so the disc must be bound first.
-            val item = view.tag as ColorDisc
+            val item = view.tag as ColorItem
             invoke(item, holder)
         }
     }

@@ -8,7 +8,7 @@ import com.sellara.polly.R
 
 // 颜色圆盘
 class ColorDiscViewHolder(
-        val rootView: View, val onColorSelected: ((ColorDisc, ColorDiscViewHolder) -> Unit)?
+        val rootView: View, val onColorSelected: ((ColorItem, ColorDiscViewHolder) -> Unit)?
 ) : RecyclerView.ViewHolder(rootView) {
 
     /**
@@ -23,7 +23,7 @@ class ColorDiscViewHolder(
         cardView.setOnClickListener(ColorDiscClickListener(this))
     }
 
-    fun bind(item: ColorDisc) {
+    fun bind(item: ColorItem) {
         rootView.tag = item
         cardView.setCardBackgroundColor(item.color)
         setChecked(item.isChecked)

@@ -101,7 +101,7 @@ public final class LoginFormView {
         Glide.with(rootView)
             .load(
                 "https://assets.example/logos/images/default_avatar_big.png");
-    requestBuilder.apply(UiHelper.INSTANCE.getCrossFadeOptions());
+    requestBuilder.transition(UiHelper.INSTANCE.getCrossFadeOptions());
     requestBuilder.into(avatarImage);
   }
 

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Runs on the background executor; its result is handed to LoginResultHandler.
  */
-final class LoginTask extends Lambda implements Function0<DataResult<LoginResult>> {
+final class LoginTask extends Lambda<DataResult<LoginResult>> implements Function0<DataResult<LoginResult>> {
     final PwdLoginFragment fragment;
     final LoginVm vm;
 

@@ -86,8 +86,8 @@ public final class PwdLoginFragment extends Fragment {
 
   public PwdLoginFragment() {
     super();
-    mode = AccountRepository.instance;
-    database = App.Companion.getDatabase().feedDao();
+    mode = AccountRepository.INSTANCE;
+    database = App.Companion.getDatabase().getFeedDao();
     // The handler binds to the looper of the thread that constructs the fragment; result handlers
     // run there.
     handler = new Handler();

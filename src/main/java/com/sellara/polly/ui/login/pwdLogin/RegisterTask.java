@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Runs on the background executor; its result is handed to RegisterResultHandler.
  */
-final class RegisterTask extends Lambda implements Function0<DataResult<LoginResult>> {
+final class RegisterTask extends Lambda<DataResult<LoginResult>> implements Function0<DataResult<LoginResult>> {
     final PwdLoginFragment fragment;
     final LoginVm vm;
 

@@ -1,6 +1,6 @@
 package com.sellara.polly.dto;
 
-import b.s.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.sellara.polly.entity.ArticleVm;
 
@@ -72,13 +72,13 @@ public final class CommentWithArticleVm implements Serializable {
      * each other as Dates, so swapping them still compiles. Only thumbnail and avatar may be null.
      */
     public CommentWithArticleVm(long id, @NotNull String title, int feedId, @NotNull Date createTime, @NotNull Date articleCreateTime, @NotNull String feedName, @Nullable String thumbnail, @NotNull String color, @NotNull String content, int likeCount, @NotNull String userName, @Nullable String avatar, int articleId) {
-        f.c(title, "title");
-        f.c(createTime, "createTime");
-        f.c(articleCreateTime, "articleCreateTime");
-        f.c(feedName, "feedName");
-        f.c(color, "color");
-        f.c(content, "content");
-        f.c(userName, "userName");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(createTime, "createTime");
+        Intrinsics.checkNotNullParameter(articleCreateTime, "articleCreateTime");
+        Intrinsics.checkNotNullParameter(feedName, "feedName");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         this.id = id;
         this.title = title;
         this.feedId = feedId;
@@ -126,7 +126,7 @@ public final class CommentWithArticleVm implements Serializable {
     }
 
     public final void setArticleCreateTime(@NotNull Date articleCreateTime) {
-        f.c(articleCreateTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(articleCreateTime, "<set-?>");
         this.articleCreateTime = articleCreateTime;
     }
 
@@ -136,7 +136,7 @@ public final class CommentWithArticleVm implements Serializable {
     }
 
     public final void setTitle(@NotNull String title) {
-        f.c(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -146,7 +146,7 @@ public final class CommentWithArticleVm implements Serializable {
     }
 
     public final void setCreateTime(@NotNull Date createTime) {
-        f.c(createTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(createTime, "<set-?>");
         this.createTime = createTime;
     }
 
@@ -156,7 +156,7 @@ public final class CommentWithArticleVm implements Serializable {
     }
 
     public final void setFeedName(@NotNull String feedName) {
-        f.c(feedName, "<set-?>");
+        Intrinsics.checkNotNullParameter(feedName, "<set-?>");
         this.feedName = feedName;
     }
 
@@ -166,7 +166,7 @@ public final class CommentWithArticleVm implements Serializable {
     }
 
     public final void setContent(@NotNull String content) {
-        f.c(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
@@ -185,7 +185,7 @@ public final class CommentWithArticleVm implements Serializable {
     }
 
     public final void setColor(@NotNull String color) {
-        f.c(color, "<set-?>");
+        Intrinsics.checkNotNullParameter(color, "<set-?>");
         this.color = color;
     }
 
@@ -195,7 +195,7 @@ public final class CommentWithArticleVm implements Serializable {
     }
 
     public final void setUserName(@NotNull String userName) {
-        f.c(userName, "<set-?>");
+        Intrinsics.checkNotNullParameter(userName, "<set-?>");
         this.userName = userName;
     }
 
