@@ -1,0 +1,42 @@
+package com.sellara.polly;
+
+import polly.stubs.StubServer;
+
+/**
+ * Starts the stand-in server from stubs/ once per test run and points the app's base URL at it,
+ * before ApiManager is first loaded.
+ */
+public final class TestServer {
+    public static final StubServer server;
+
+    static {
+        try {
+            server = StubServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("polly.server", server.url());
+    }
+
+    private TestServer() {
+    }
+
+    /** Runs the main looper until the condition holds: the app's work goes to its executor and back. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
