@@ -1,5 +1,7 @@
 package com.sellara.polly.ui.common;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.content.res.ColorStateList;
 import android.view.View;
@@ -10,7 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import com.sellara.polly.App;
 import com.sellara.polly.R;
@@ -43,9 +46,9 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
     private final ImageView imageView;
     private final ProgressBar progressBar;
     private final ArrayList<View> allViews;
-    private final b.d.a.b_2<View, p> onErrorClick;
-    private final b.d.a.b_2<View, p> onIdleClick;
-    private final b.d.a.b_2<View, p> onLoginClick;
+    private final kotlin.jvm.functions.Function1<View, Unit> onErrorClick;
+    private final kotlin.jvm.functions.Function1<View, Unit> onIdleClick;
+    private final kotlin.jvm.functions.Function1<View, Unit> onLoginClick;
     /**
      * Applied only to the progress tint and the description text. The image gets its own tint in
      * night mode.
@@ -131,12 +134,12 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
         }
 
         public Options(@NotNull String nothingMsg, @DrawableRes int nothingImg, @NotNull String nothingBtnText, @NotNull String errorMsg, @DrawableRes int errorImg, @NotNull String errorBtnText, @NotNull String needLoginMsg, @DrawableRes int needLoginImg, @NotNull String needLoginBtnText) {
-            b.d.b.i.b(nothingMsg, "nothingMsg");
-            b.d.b.i.b(nothingBtnText, "nothingBtnText");
-            b.d.b.i.b(errorMsg, "errorMsg");
-            b.d.b.i.b(errorBtnText, "errorBtnText");
-            b.d.b.i.b(needLoginMsg, "needLoginMsg");
-            b.d.b.i.b(needLoginBtnText, "needLoginBtnText");
+            Intrinsics.checkParameterIsNotNull(nothingMsg, "nothingMsg");
+            Intrinsics.checkParameterIsNotNull(nothingBtnText, "nothingBtnText");
+            Intrinsics.checkParameterIsNotNull(errorMsg, "errorMsg");
+            Intrinsics.checkParameterIsNotNull(errorBtnText, "errorBtnText");
+            Intrinsics.checkParameterIsNotNull(needLoginMsg, "needLoginMsg");
+            Intrinsics.checkParameterIsNotNull(needLoginBtnText, "needLoginBtnText");
             this.nothingMsg = nothingMsg;
             this.nothingImg = nothingImg;
             this.nothingBtnText = nothingBtnText;
@@ -153,14 +156,14 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
             if (this != obj) {
                 if (obj instanceof Options) {
                     Options options = (Options) obj;
-                    if (b.d.b.i.a((Object) this.nothingMsg, (Object) options.nothingMsg)) {
-                        if (!(this.nothingImg == options.nothingImg) || !b.d.b.i.a((Object) this.nothingBtnText, (Object) options.nothingBtnText) || !b.d.b.i.a((Object) this.errorMsg, (Object) options.errorMsg)) {
+                    if (Intrinsics.areEqual((Object) this.nothingMsg, (Object) options.nothingMsg)) {
+                        if (!(this.nothingImg == options.nothingImg) || !Intrinsics.areEqual((Object) this.nothingBtnText, (Object) options.nothingBtnText) || !Intrinsics.areEqual((Object) this.errorMsg, (Object) options.errorMsg)) {
                             return false;
                         }
-                        if (!(this.errorImg == options.errorImg) || !b.d.b.i.a((Object) this.errorBtnText, (Object) options.errorBtnText) || !b.d.b.i.a((Object) this.needLoginMsg, (Object) options.needLoginMsg)) {
+                        if (!(this.errorImg == options.errorImg) || !Intrinsics.areEqual((Object) this.errorBtnText, (Object) options.errorBtnText) || !Intrinsics.areEqual((Object) this.needLoginMsg, (Object) options.needLoginMsg)) {
                             return false;
                         }
-                        if (!(this.needLoginImg == options.needLoginImg) || !b.d.b.i.a((Object) this.needLoginBtnText, (Object) options.needLoginBtnText)) {
+                        if (!(this.needLoginImg == options.needLoginImg) || !Intrinsics.areEqual((Object) this.needLoginBtnText, (Object) options.needLoginBtnText)) {
                             return false;
                         }
                         return true;
@@ -228,7 +231,7 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
         Iterator it = this.allViews.iterator();
         while (it.hasNext()) {
             View view = (View) it.next();
-            b.d.b.i.a(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             view.setVisibility(8);
         }
     }
@@ -258,7 +261,7 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
         hideAll();
         this.imageView.setImageResource(this.options.getNothingImg());
         TextView textView = this.buttonView;
-        b.d.a.b_2<View, p> callback = this.onIdleClick;
+        kotlin.jvm.functions.Function1<View, Unit> callback = this.onIdleClick;
         // The listener is replaced on every call. A missing callback therefore clears the one set
         // by a previous state instead of leaving it active.
         View.OnClickListener functionClickListener = callback != null ? new FunctionClickListener(callback) : null;
@@ -278,7 +281,7 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
         hideAll();
         this.imageView.setImageResource(this.options.getErrorImg());
         TextView textView = this.buttonView;
-        b.d.a.b_2<View, p> callback = this.onErrorClick;
+        kotlin.jvm.functions.Function1<View, Unit> callback = this.onErrorClick;
         View.OnClickListener functionClickListener = callback != null ? new FunctionClickListener(callback) : null;
         textView.setOnClickListener(functionClickListener);
         this.buttonView.setText(this.options.getErrorBtnText());
@@ -297,7 +300,7 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
         hideAll();
         this.imageView.setImageResource(this.options.getNeedLoginImg());
         TextView textView = this.buttonView;
-        b.d.a.b_2<View, p> callback = this.onLoginClick;
+        kotlin.jvm.functions.Function1<View, Unit> callback = this.onLoginClick;
         View.OnClickListener functionClickListener = callback != null ? new FunctionClickListener(callback) : null;
         textView.setOnClickListener(functionClickListener);
         this.buttonView.setText(this.options.getNeedLoginBtnText());
@@ -312,7 +315,7 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
      * Each EmptyState maps to exactly one show method. Gone hides the root only.
      */
     public final void setState(@NotNull EmptyState emptyState) {
-        b.d.b.i.b(emptyState, "state");
+        Intrinsics.checkParameterIsNotNull(emptyState, "state");
         switch (emptyState) {
             case Gone:
                 hide();
@@ -357,34 +360,34 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
         private Presets() {
         }
 
-        public Presets(b.d.b.g marker) {
+        public Presets(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public EmptyStateViewHolder(@NotNull View view, @Nullable b.d.a.b_2<? super View, p> onErrorClick, @Nullable b.d.a.b_2<? super View, p> onLoginClick, @Nullable b.d.a.b_2<? super View, p> onIdleClick, @NotNull Options options, int color) {
+    public EmptyStateViewHolder(@NotNull View view, @Nullable kotlin.jvm.functions.Function1<? super View, Unit> onErrorClick, @Nullable kotlin.jvm.functions.Function1<? super View, Unit> onLoginClick, @Nullable kotlin.jvm.functions.Function1<? super View, Unit> onIdleClick, @NotNull Options options, int color) {
         super(view);
-        b.d.b.i.b(view, "view");
-        b.d.b.i.b(options, "options");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(options, "options");
         this.rootView = view;
-        this.onErrorClick = (b.d.a.b_2<View, p>) onErrorClick;
-        this.onLoginClick = (b.d.a.b_2<View, p>) onLoginClick;
-        this.onIdleClick = (b.d.a.b_2<View, p>) onIdleClick;
+        this.onErrorClick = (kotlin.jvm.functions.Function1<View, Unit>) onErrorClick;
+        this.onLoginClick = (kotlin.jvm.functions.Function1<View, Unit>) onLoginClick;
+        this.onIdleClick = (kotlin.jvm.functions.Function1<View, Unit>) onIdleClick;
         this.options = options;
         this.color = color;
         View findViewById = this.rootView.findViewById(R.id.description);
-        b.d.b.i.a(findViewById, "view.findViewById(R.id.description)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.description)");
         this.descriptionView = (TextView) findViewById;
         findViewById = this.rootView.findViewById(R.id.btn);
-        b.d.b.i.a(findViewById, "view.findViewById(R.id.btn)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.btn)");
         this.buttonView = (TextView) findViewById;
         findViewById = this.rootView.findViewById(R.id.img);
-        b.d.b.i.a(findViewById, "view.findViewById(R.id.img)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.img)");
         this.imageView = (ImageView) findViewById;
         findViewById = this.rootView.findViewById(R.id.progressBar);
-        b.d.b.i.a(findViewById, "view.findViewById(R.id.progressBar)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.progressBar)");
         this.progressBar = (ProgressBar) findViewById;
-        this.allViews = b.a.j.a(new View[]{this.descriptionView, this.buttonView, this.imageView, this.progressBar, this.rootView});
+        this.allViews = CollectionsKt.arrayListOf(new View[]{this.descriptionView, this.buttonView, this.imageView, this.progressBar, this.rootView});
         this.progressBar.setIndeterminateTintList(ColorStateList.valueOf(this.color));
         this.descriptionView.setTextColor(this.color);
         // Night mode tints the image with the theme's primary text color. Otherwise the drawables
@@ -396,7 +399,7 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
-    public EmptyStateViewHolder(View view, b.d.a.b_2 onErrorClick, b.d.a.b_2 onLoginClick, b.d.a.b_2 onIdleClick, Options options, int color, int mask, b.d.b.g marker) {
+    public EmptyStateViewHolder(View view, kotlin.jvm.functions.Function1 onErrorClick, kotlin.jvm.functions.Function1 onLoginClick, kotlin.jvm.functions.Function1 onIdleClick, Options options, int color, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bits 2, 4 and 8 drop onErrorClick, onLoginClick and onIdleClick; bit 16 falls back to
         // nothingOptions. View and color have no default. For example, mask 20 (4 + 16) drops the
         // login callback and uses nothingOptions.
@@ -407,45 +410,45 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
         // These strings are resolved once, when the class loads, so the presets keep the language
         // that was active at that moment.
         String string = app.getString(R.string.nothing);
-        b.d.b.i.a(string, "app.getString(R.string.nothing)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "app.getString(R.string.nothing)");
         String string2 = app.getString(R.string.retry_again);
-        b.d.b.i.a(string2, "app.getString(R.string.retry_again)");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "app.getString(R.string.retry_again)");
         String string3 = app.getString(R.string.network_error);
-        b.d.b.i.a(string3, "app.getString(R.string.network_error)");
+        Intrinsics.checkExpressionValueIsNotNull(string3, "app.getString(R.string.network_error)");
         String string4 = app.getString(R.string.retry);
-        b.d.b.i.a(string4, "app.getString(R.string.retry)");
+        Intrinsics.checkExpressionValueIsNotNull(string4, "app.getString(R.string.retry)");
         String string5 = app.getString(R.string.need_login);
-        b.d.b.i.a(string5, "app.getString(R.string.need_login)");
+        Intrinsics.checkExpressionValueIsNotNull(string5, "app.getString(R.string.need_login)");
         String string6 = app.getString(R.string.login_right_now);
-        b.d.b.i.a(string6, "app.getString(R.string.login_right_now)");
+        Intrinsics.checkExpressionValueIsNotNull(string6, "app.getString(R.string.login_right_now)");
         // All three presets share the error and login texts and images. They differ in the empty
         // message, and noSubOptions also differs in its button text.
         nothingOptions = new Options(string, R.drawable.empty_box, string2, string3, R.drawable.loss_network, string4, string5, R.drawable.ic_avatar, string6);
         string = app.getString(R.string.no_favorite);
-        b.d.b.i.a(string, "app.getString(R.string.no_favorite)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "app.getString(R.string.no_favorite)");
         string2 = app.getString(R.string.retry_again);
-        b.d.b.i.a(string2, "app.getString(R.string.retry_again)");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "app.getString(R.string.retry_again)");
         string3 = app.getString(R.string.network_error);
-        b.d.b.i.a(string3, "app.getString(R.string.network_error)");
+        Intrinsics.checkExpressionValueIsNotNull(string3, "app.getString(R.string.network_error)");
         string4 = app.getString(R.string.retry);
-        b.d.b.i.a(string4, "app.getString(R.string.retry)");
+        Intrinsics.checkExpressionValueIsNotNull(string4, "app.getString(R.string.retry)");
         string5 = app.getString(R.string.need_login);
-        b.d.b.i.a(string5, "app.getString(R.string.need_login)");
+        Intrinsics.checkExpressionValueIsNotNull(string5, "app.getString(R.string.need_login)");
         string6 = app.getString(R.string.login_right_now);
-        b.d.b.i.a(string6, "app.getString(R.string.login_right_now)");
+        Intrinsics.checkExpressionValueIsNotNull(string6, "app.getString(R.string.login_right_now)");
         favoriteOptions = new Options(string, R.drawable.empty_box, string2, string3, R.drawable.loss_network, string4, string5, R.drawable.ic_avatar, string6);
         string = app.getString(R.string.u_has_no_sub);
-        b.d.b.i.a(string, "FullPageViewHolder.app.g…ng(R.string.u_has_no_sub)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "FullPageViewHolder.app.g…ng(R.string.u_has_no_sub)");
         string2 = app.getString(R.string.explore);
-        b.d.b.i.a(string2, "FullPageViewHolder.app.getString(R.string.explore)");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "FullPageViewHolder.app.getString(R.string.explore)");
         string3 = app.getString(R.string.network_error);
-        b.d.b.i.a(string3, "FullPageViewHolder.app.g…g(R.string.network_error)");
+        Intrinsics.checkExpressionValueIsNotNull(string3, "FullPageViewHolder.app.g…g(R.string.network_error)");
         string4 = app.getString(R.string.retry);
-        b.d.b.i.a(string4, "FullPageViewHolder.app.getString(R.string.retry)");
+        Intrinsics.checkExpressionValueIsNotNull(string4, "FullPageViewHolder.app.getString(R.string.retry)");
         string5 = app.getString(R.string.need_login);
-        b.d.b.i.a(string5, "FullPageViewHolder.app.g…ring(R.string.need_login)");
+        Intrinsics.checkExpressionValueIsNotNull(string5, "FullPageViewHolder.app.g…ring(R.string.need_login)");
         string6 = app.getString(R.string.login_right_now);
-        b.d.b.i.a(string6, "FullPageViewHolder.app.g…R.string.login_right_now)");
+        Intrinsics.checkExpressionValueIsNotNull(string6, "FullPageViewHolder.app.g…R.string.login_right_now)");
         noSubOptions = new Options(string, R.drawable.empty_box, string2, string3, R.drawable.loss_network, string4, string5, R.drawable.ic_avatar, string6);
     }
 

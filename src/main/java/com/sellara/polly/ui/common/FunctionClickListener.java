@@ -1,17 +1,18 @@
 package com.sellara.polly.ui.common;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 final class FunctionClickListener implements View.OnClickListener {
-    private final b.d.a.b_2 callback;
+    private final kotlin.jvm.functions.Function1 callback;
 
     @Override
     public final void onClick(View view) {
         // Forwards the clicked view to the callback and discards its return value.
-        b.d.b.i.a(this.callback.a(view), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.callback.invoke(view), "invoke(...)");
     }
 
-    FunctionClickListener(b.d.a.b_2 callback) {
+    FunctionClickListener(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 }
