@@ -9,7 +9,7 @@ import android.view.WindowManager
 import com.sellara.polly.R
 import com.sellara.polly.dto.Color2
 import com.sellara.polly.entity.Feed
-import com.sellara.polly.tasks.Settings
+import com.sellara.polly.tasks.Settings.INSTANCE as Settings
 import com.sellara.polly.ui.SingleFragment2Activity
 
 class ArticleActivity : SingleFragment2Activity() {

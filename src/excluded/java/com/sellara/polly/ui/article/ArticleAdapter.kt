@@ -10,7 +10,7 @@ import com.sellara.polly.dto.Color2
 import com.sellara.polly.dto.Here
 import com.sellara.polly.dto.TextSize
 import com.sellara.polly.entity.Article
-import com.sellara.polly.tasks.Settings
+import com.sellara.polly.tasks.Settings.INSTANCE as Settings
 import com.sellara.polly.ui.common.BottomViewHolder
 import com.sellara.polly.ui.common.FullPageViewHolder
 

@@ -19,10 +19,10 @@ import com.sellara.polly.dto.event.MultipleEvent
 import com.sellara.polly.dto.x.DataResult2
 import com.sellara.polly.entity.Article
 import com.sellara.polly.entity.History
-import com.sellara.polly.repo.ArticleRepository
+import com.sellara.polly.repo.ArticleRepository.INSTANCE as ArticleRepository
 import com.sellara.polly.repo.HistoryRepository
-import com.sellara.polly.tasks.Settings
-import com.sellara.polly.tasks.UiHelper
+import com.sellara.polly.tasks.Settings.INSTANCE as Settings
+import com.sellara.polly.tasks.UiHelper.INSTANCE as UiHelper
 import com.sellara.polly.ui.common.EmptyStateViewHolder
 import com.sellara.polly.ui.common.LoadMoreViewHolder
 import com.sellara.polly.ui.common.ToastView

@@ -1,9 +1,10 @@
 package com.sellara.polly.ui.common;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -16,12 +17,12 @@ public final class LoadMoreScrollListener<T> extends RecyclerView.OnScrollListen
      */
     private final List<Object> items;
     private final LinearLayoutManager layoutManager;
-    private final b.d.a.b_2<T, p> loadMoreData;
-    private final b.d.a.a_2<Boolean> loadingChecker;
+    private final kotlin.jvm.functions.Function1<T, Unit> loadMoreData;
+    private final kotlin.jvm.functions.Function0<Boolean> loadingChecker;
 
     @Override
     public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
-        b.d.b.i.b(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         // Load more once scrolling stops near the end while the trailing state item is idle.
         if (newState == 0 && (this.loadingChecker == null || !this.loadingChecker.b().booleanValue()) && this.items.size() >= 2) {
             Object lastItem = this.items.get(this.items.size() - 1);
@@ -33,7 +34,7 @@ public final class LoadMoreScrollListener<T> extends RecyclerView.OnScrollListen
             // position 41 gives 9, so loading starts; position 39 gives 11, so it waits. If
             // nothing is visible the position is -1, so only lists of up to 9 items trigger.
             if (loadState != null && loadState == LoadMoreViewHolder.LoadState.Idle && this.items.size() - this.layoutManager.findLastVisibleItemPosition() <= 10) {
-                b.d.a.b_2<T, p> callback = this.loadMoreData;
+                kotlin.jvm.functions.Function1<T, Unit> callback = this.loadMoreData;
                 List<Object> list = this.items;
                 // The item just before the trailing state is passed to loadMoreData. The cast to T
                 // is unchecked.
@@ -43,14 +44,14 @@ public final class LoadMoreScrollListener<T> extends RecyclerView.OnScrollListen
         }
     }
 
-    public LoadMoreScrollListener(@NotNull List<? extends Object> list, @NotNull LinearLayoutManager manager, @NotNull b.d.a.b_2<? super T, p> loadMoreData, @Nullable b.d.a.a_2<Boolean> loadingChecker) {
+    public LoadMoreScrollListener(@NotNull List<? extends Object> list, @NotNull LinearLayoutManager manager, @NotNull kotlin.jvm.functions.Function1<? super T, Unit> loadMoreData, @Nullable kotlin.jvm.functions.Function0<Boolean> loadingChecker) {
         super();
-        b.d.b.i.b(list, "list");
-        b.d.b.i.b(manager, "manager");
-        b.d.b.i.b(loadMoreData, "loadMoreData");
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        Intrinsics.checkParameterIsNotNull(manager, "manager");
+        Intrinsics.checkParameterIsNotNull(loadMoreData, "loadMoreData");
         this.items = (List<Object>) list;
         this.layoutManager = manager;
-        this.loadMoreData = (b.d.a.b_2<T, p>) loadMoreData;
+        this.loadMoreData = (kotlin.jvm.functions.Function1<T, Unit>) loadMoreData;
         this.loadingChecker = loadingChecker;
     }
 }

@@ -1,5 +1,7 @@
 package com.sellara.polly.ui.common;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p;
+import kotlin.Unit;
 
 import com.sellara.polly.R;
 import com.sellara.polly.tasks.Settings;
@@ -38,32 +40,32 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
      * state shows its own.
      */
     private final ArrayList<View> allViews;
-    private final b.d.a.b_2<View, p> onRetry;
+    private final kotlin.jvm.functions.Function1<View, Unit> onRetry;
     @NotNull
     private final View rootView;
 
-    public LoadMoreViewHolder(@NotNull View view, @Nullable b.d.a.b_2<? super View, p> onRetry, @ColorInt int color) {
+    public LoadMoreViewHolder(@NotNull View view, @Nullable kotlin.jvm.functions.Function1<? super View, Unit> onRetry, @ColorInt int color) {
         super(view);
-        b.d.b.i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.rootView = view;
-        this.onRetry = (b.d.a.b_2<View, p>) onRetry;
+        this.onRetry = (kotlin.jvm.functions.Function1<View, Unit>) onRetry;
         this.color = color;
         View findViewById = this.rootView.findViewById(R.id.description);
-        b.d.b.i.a(findViewById, "view.findViewById(R.id.description)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.description)");
         this.descriptionView = (TextView) findViewById;
         View findViewById2 = this.rootView.findViewById(R.id.btn);
-        b.d.b.i.a(findViewById2, "view.findViewById(R.id.btn)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.btn)");
         this.buttonView = (TextView) findViewById2;
         View findViewById3 = this.rootView.findViewById(R.id.img);
-        b.d.b.i.a(findViewById3, "view.findViewById(R.id.img)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.img)");
         this.imageView = (ImageView) findViewById3;
         View findViewById4 = this.rootView.findViewById(R.id.progressBar);
-        b.d.b.i.a(findViewById4, "view.findViewById(R.id.progressBar)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById4, "view.findViewById(R.id.progressBar)");
         this.progressBar = (ProgressBar) findViewById4;
         View findViewById5 = this.rootView.findViewById(R.id.txtOnBottom);
-        b.d.b.i.a(findViewById5, "view.findViewById(R.id.txtOnBottom)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById5, "view.findViewById(R.id.txtOnBottom)");
         this.bottomText = (TextView) findViewById5;
-        this.allViews = b.a.j.a(new View[]{this.descriptionView, this.buttonView, this.imageView, this.progressBar, this.bottomText});
+        this.allViews = CollectionsKt.arrayListOf(new View[]{this.descriptionView, this.buttonView, this.imageView, this.progressBar, this.bottomText});
         // In night mode the passed color is ignored, and the theme's primary text color tints the
         // progress bar and both texts.
         if (Settings.INSTANCE.getNightMode()) {
@@ -78,7 +80,7 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
         Iterator it = this.allViews.iterator();
         while (it.hasNext()) {
             View view = (View) it.next();
-            b.d.b.i.a(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             view.setVisibility(8);
         }
     }
@@ -119,7 +121,7 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void setState(@NotNull LoadState loadState) {
-        b.d.b.i.b(loadState, "state");
+        Intrinsics.checkParameterIsNotNull(loadState, "state");
         switch (loadState) {
             case Loading:
                 showLoading();
@@ -139,7 +141,7 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
         this.buttonView.setOnClickListener(new RetryClickListener(this));
     }
 
-    public static final b.d.a.b_2 getOnRetry(LoadMoreViewHolder loadMoreViewHolder) {
+    public static final kotlin.jvm.functions.Function1 getOnRetry(LoadMoreViewHolder loadMoreViewHolder) {
         return loadMoreViewHolder.onRetry;
     }
 
@@ -153,8 +155,8 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
     public static final class LoadMoreHelper {
         // Replaces the trailing state item of the list, if there is one, and refreshes it.
         public final void replaceLastState(@NotNull LoadState state, @NotNull ArrayList<Object> arrayList, @Nullable RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
-            b.d.b.i.b(state, "state");
-            b.d.b.i.b(arrayList, "list");
+            Intrinsics.checkParameterIsNotNull(state, "state");
+            Intrinsics.checkParameterIsNotNull(arrayList, "list");
             // On an empty list the index becomes -1 and isStateAt returns false, so nothing
             // changes. A list whose last item is not a LoadState is also left untouched.
             int size = arrayList.size() - 1;
@@ -171,7 +173,7 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
          * item.
          */
         public final void setNoMoreData(@NotNull ArrayList<Object> arrayList, @Nullable RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
-            b.d.b.i.b(arrayList, "list");
+            Intrinsics.checkParameterIsNotNull(arrayList, "list");
             replaceLastState(LoadState.NoMoreData, arrayList, adapter);
         }
 
@@ -185,7 +187,7 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
         private LoadMoreHelper() {
         }
 
-        public LoadMoreHelper(b.d.b.g marker) {
+        public LoadMoreHelper(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

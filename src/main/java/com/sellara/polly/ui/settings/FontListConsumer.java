@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-final class FontListConsumer extends Lambda implements Function1 {
+final class FontListConsumer extends Lambda<Unit> implements Function1<ArrayList<String>, Unit> {
     final SettingsFragment fragment;
 
     FontListConsumer(SettingsFragment fragment) {
@@ -38,7 +38,7 @@ final class FontListConsumer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object fonts) {
+    public Unit invoke(ArrayList<String> fonts) {
         // This is an unchecked cast, so input that is not an ArrayList throws ClassCastException.
         this.applyFonts((ArrayList) fonts);
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package com.sellara.polly.ui.settings
 
+import com.sellara.polly.ui.settings.MarketClickListener.INSTANCE as MarketClickListener
+import com.sellara.polly.ui.settings.ClearUpdateCountListener.INSTANCE as ClearUpdateCountListener
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Environment
@@ -8,12 +10,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import com.sellara.polly.App
+import com.sellara.polly.App.Companion as AppCompanion
 import com.sellara.polly.R
-import com.sellara.polly.dto.TextSize
-import com.sellara.polly.repo.VersionChecker
-import com.sellara.polly.tasks.Settings
-import com.sellara.polly.tasks.UiHelper
+import com.sellara.polly.dto.TextSize.Companion as TextSizeNames
+import com.sellara.polly.repo.VersionChecker.INSTANCE as VersionChecker
+import com.sellara.polly.tasks.Settings.INSTANCE as Settings
+import com.sellara.polly.tasks.UiHelper.INSTANCE as UiHelper
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -51,7 +53,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val textSize = findPreference("list_text_size") as ListPreference
         val textSizeValue = textSize.value
         // The stored value must be a numeric string, because toInt() throws on anything else.
-        textSize.summary = TextSize.name(textSizeValue.toInt())
+        textSize.summary = TextSizeNames.nameString(textSizeValue.toInt())
         textSize.onPreferenceChangeListener = TextSizeChangeListener(textSize)
 
         val checkUpdate = findPreference("check_update") as Preference
@@ -60,7 +62,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // 评分
         val evaluate = findPreference("evaluate")
-        evaluate.onPreferenceClickListener = MarketClickListener.instance
+        evaluate.onPreferenceClickListener = MarketClickListener
 
         // 关于
         val about = findPreference("about")
@@ -93,7 +95,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // 更新数显示
         val showUpdateCount = findPreference("show_clear_update_count")
-        showUpdateCount.onPreferenceChangeListener = ClearUpdateCountListener.instance
+        showUpdateCount.onPreferenceChangeListener = ClearUpdateCountListener
 
         // 字体处理
         fontPreference = findPreference("font")
@@ -129,7 +131,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     private fun loadFontsAsync() {
-        UiHelper.runAsync(App.executorDelegate, uiHandler, FontListSupplier(this), FontListConsumer(this))
+        UiHelper.runAsync(AppCompanion.getExecutor(), uiHandler, FontListSupplier(this), FontListConsumer(this), 0)
     }
 
     private fun showFontDialog() {
@@ -183,5 +185,20 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val index = themeValues.indexOf(theme)
         val themeNames = resources.getStringArray(R.array.pref_entries_theme)
         return themeNames[index]
+    }
+
+    // The Java helpers of this screen reach its members through these.
+    companion object {
+        @JvmStatic fun getExecutor(fragment: SettingsFragment) = fragment.executor
+        @JvmStatic fun getUiHandler(fragment: SettingsFragment) = fragment.uiHandler
+        @JvmStatic fun getColumnLabel(fragment: SettingsFragment, column: Int) = fragment.formatColumnSummary(column)
+        @JvmStatic fun getThemeLabel(fragment: SettingsFragment, theme: String) = fragment.formatThemeSummary(theme)
+        @JvmStatic fun getFontFiles(fragment: SettingsFragment) = fragment.listFontFiles()
+        @JvmStatic fun setFontNames(fragment: SettingsFragment, names: Array<String>?) { fragment.fontNames = names }
+        @JvmStatic fun getFontPreference(fragment: SettingsFragment) = fragment.fontPreference
+        @JvmStatic fun showFontDialogIfReady(fragment: SettingsFragment) = fragment.showFontDialog()
+        @JvmStatic fun isFontsLoaded(fragment: SettingsFragment) = fragment.fontsLoaded
+        @JvmStatic fun setFontsLoaded(fragment: SettingsFragment, loaded: Boolean) { fragment.fontsLoaded = loaded }
+        @JvmStatic fun getFontMode(fragment: SettingsFragment) = fragment.fontMode
     }
 }
