@@ -45,6 +45,14 @@ public final class PermissionUtils implements PermissionRequester {
         currentTask.doInBackground();
     }
 
+    /**
+     * Activities that request permissions forward their onRequestPermissionsResult here, to the
+     * waiting task.
+     */
+    public void onRequestPermissionsResult(int requestCode, @NotNull int[] grantResults) {
+        if (currentTask != null) currentTask.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
     public boolean hasPermissions(@NonNull @NotNull Context context,
                                   @Size(min = 1L) @NotNull String... perms) {
         // Below API 23, permissions are granted at install time, so nothing is checked.

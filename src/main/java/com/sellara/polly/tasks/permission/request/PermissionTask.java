@@ -142,4 +142,16 @@ public abstract class PermissionTask extends AsyncTask<Void, Void, Boolean> {
         this.tag = "RequestPermsTask";
     }
 
+
+    /**
+     * The activity's answer to this task's request: the callback runs once every permission was
+     * granted.
+     */
+    public final void onRequestPermissionsResult(int requestCode, @NotNull int[] grantResults) {
+        if (requestCode != this.requestCode) return;
+        for (int result : grantResults) {
+            if (result != 0) return;
+        }
+        this.callback.onPermissionsResult(requestCode, this.perms);
+    }
 }

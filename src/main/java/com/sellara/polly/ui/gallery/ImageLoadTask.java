@@ -23,7 +23,7 @@ final class ImageLoadTask extends Lambda<DataResult2<ImageBox>> implements Funct
   public final DataResult2<ImageBox> invoke() {
     View rootView = GalleryImageFragment.getRootView(this.fragment);
     String originUrl = GalleryImageFragment.getOriginUrl(this.fragment);
-    return GalleryImageHelper.instance.fetchImageBox(rootView, originUrl);
+    return GalleryImageHelper.INSTANCE.fetchImageBox(rootView, originUrl);
   }
 
   ImageLoadTask(GalleryImageFragment outer) {

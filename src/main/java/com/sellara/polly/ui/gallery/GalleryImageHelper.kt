@@ -8,7 +8,7 @@ import android.os.Environment
 import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
-import a.a.a.c_2
+import com.bumptech.glide.Glide
 import com.sellara.polly.App
 import com.sellara.polly.dto.ImageBox
 import com.sellara.polly.dto.x.DataResult2
@@ -19,9 +19,9 @@ object GalleryImageHelper {
 
     fun fetchImageBox(view: View, imageUrl: String): DataResult2<ImageBox> {
         return try {
-            val request = c_2.b(view.context).d()
-            request.a(imageUrl)
-            val file: File = request.b().get()
+            val request = Glide.with(view.context).downloadOnly()
+            request.load(imageUrl)
+            val file: File = request.submit().get()
             val imageOptions = BitmapFactory.Options().apply {
                 inJustDecodeBounds = true
             }
@@ -50,9 +50,9 @@ object GalleryImageHelper {
             val intentSCAN = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             val uri: Uri = Uri.fromFile(targetFile)
             intentSCAN.data = uri
-            App.getApplication().sendBroadcast(intentSCAN)
+            App.application.sendBroadcast(intentSCAN)
             val uri2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                FileProvider.getUriForFile(App.getApplication(), "com.sellara.polly.provider", targetFile)
+                FileProvider.getUriForFile(App.application, "com.sellara.polly.provider", targetFile)
             else
                 uri
             return DataResult2.success(uri2)

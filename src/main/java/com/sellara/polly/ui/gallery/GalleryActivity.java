@@ -70,10 +70,16 @@ public final class GalleryActivity extends AppCompatActivity implements GalleryP
   public void onClick(@NotNull View view) {
     // Whatever the result, PermissionResultHandler then asks the current page to refresh, which
     // saves its image.
-    PermissionUtils.INSTANCE.request(this,
+    PermissionUtils.INSTANCE.requestPermissions(this,
         new CustomPermsTask(this,
             new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
             "", true, new PermissionResultHandler(this)));
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    PermissionUtils.INSTANCE.onRequestPermissionsResult(requestCode, grantResults);
   }
 
   @Override

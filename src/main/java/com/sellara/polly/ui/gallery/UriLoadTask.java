@@ -17,7 +17,7 @@ final class UriLoadTask extends Lambda<DataResult2<Uri>> implements Function0<Da
   @Override
   @NotNull
   public final DataResult2<Uri> invoke() {
-    GalleryImageHelper helper = GalleryImageHelper.instance;
+    GalleryImageHelper helper = GalleryImageHelper.INSTANCE;
     ImageBox box = GalleryImageFragment.getImageBox(this.fragment);
     // The box is read when the task runs. refresh only starts this task after checking that the
     // box is non-null.

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.regex.o;
-import app.regex.p;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
 import com.sellara.polly.App;
 import com.sellara.polly.R;
@@ -43,7 +43,7 @@ public final class GalleryImageFragment extends Fragment implements Refresher {
 
   public static final Companion Companion = new Companion(null);
   @NotNull
-  private static final b.i.m gifPattern = new b.i.m(".gif[\\u0000-\\u00FF]", o.IGNORE_CASE);
+  private static final kotlin.text.Regex gifPattern = new kotlin.text.Regex(".gif[\\u0000-\\u00FF]", RegexOption.IGNORE_CASE);
   private final boolean enabled;
   private final ExecutorService executor;
   private final Handler handler;
@@ -185,10 +185,10 @@ public final class GalleryImageFragment extends Fragment implements Refresher {
           Color2 color = (Color2)(colorArguments != null ? colorArguments.getSerializable("color") : null);
           if (color != null) {
             this.color = color;
-            this.isGif = p.a(this.url, ".gif", true) || gifPattern.a(this.url);
-            if (this.allowTrimUrlParam && p.a(this.url, '?', false, 2, null)) {
+            this.isGif = StringsKt.endsWith(this.url, ".gif", true) || gifPattern.containsMatchIn(this.url);
+            if (this.allowTrimUrlParam && StringsKt.contains(this.url, '?', false)) {
               // keep only the part before the query string
-              this.originUrl = (String)p.a(this.url, new char[]{'?'}, false, 0, 6, null).get(0);
+              this.originUrl = (String)StringsKt.split(this.url, new char[]{'?'}, false, 0).get(0);
             } else {
               this.originUrl = this.url;
             }
@@ -295,7 +295,7 @@ public final class GalleryImageFragment extends Fragment implements Refresher {
 
   public GalleryImageFragment() {
     this.enabled = Settings.INSTANCE.getNightMode();
-    this.executor = App.Companion.getExecutorDelegate();
+    this.executor = App.Companion.getExecutor();
     this.handler = new Handler();
   }
 
