@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.login.userinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ final class NickNameEditorActionListener implements TextView.OnEditorActionListe
          this.dialog.cancel();
          UserInfoFragment fragment = this.owner;
          AppCompatEditText input = this.editText;
-         b.d.b.i.a(input, "editText");
+         Intrinsics.checkExpressionValueIsNotNull(input, "editText");
          UserInfoFragment.access$setNickName(fragment, input.getText());
          return true;
       } else {

@@ -6,7 +6,7 @@ class UserInfoClickListener(private val userInfoHolder: TextItemViewHolder) : Vi
     override fun onClick(v: View) {
         // The item is read from the row's tag at click time. A missing tag, or one of another
         // type, fails the cast. A null action does nothing.
-        val item = userInfoHolder.itemView.tag as TextItemViewHolder.TextItem
+        val item = TextItemViewHolder.`access$getItemView$p`(userInfoHolder).tag as TextItemViewHolder.TextItem
         item.action?.invoke(v, item)
     }
 }

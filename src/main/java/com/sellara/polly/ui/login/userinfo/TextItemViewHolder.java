@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.login.userinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -24,7 +25,7 @@ public final class TextItemViewHolder extends RecyclerView.ViewHolder {
    }
 
    public final void bind(@NotNull TextItemViewHolder.TextItem model) {
-      b.d.b.i.b(model, "model");
+      Intrinsics.checkParameterIsNotNull(model, "model");
       // Tagged with the current item first, so the click listener on a recycled row sees the item
       // it now shows.
       this.itemView.setTag(model);
@@ -35,13 +36,13 @@ public final class TextItemViewHolder extends RecyclerView.ViewHolder {
 
    public TextItemViewHolder(@NotNull View view) {
       super(view);
-      b.d.b.i.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       this.itemView = view;
       View child = this.itemView.findViewById(R.id.title);
-      b.d.b.i.a(child, "view.findViewById(R.id.title)");
+      Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.title)");
       this.titleView = (AppCompatTextView)child;
       child = this.itemView.findViewById(R.id.author);
-      b.d.b.i.a(child, "view.findViewById(R.id.author)");
+      Intrinsics.checkExpressionValueIsNotNull(child, "view.findViewById(R.id.author)");
       this.authorView = (AppCompatTextView)child;
       this.itemView.setOnClickListener(new UserInfoClickListener(this));
    }
@@ -57,7 +58,7 @@ public final class TextItemViewHolder extends RecyclerView.ViewHolder {
       @Nullable
       private final String avatar;
       @Nullable
-      private final b.d.a.c_2<View, TextItemViewHolder.TextItem, b.p> action;
+      private final kotlin.jvm.functions.Function2<View, TextItemViewHolder.TextItem, kotlin.Unit> action;
 
       @Nullable
       public final String getAvatar() {
@@ -65,7 +66,7 @@ public final class TextItemViewHolder extends RecyclerView.ViewHolder {
       }
 
       @Nullable
-      public final b.d.a.c_2<View, TextItemViewHolder.TextItem, b.p> getAction() {
+      public final kotlin.jvm.functions.Function2<View, TextItemViewHolder.TextItem, kotlin.Unit> getAction() {
          return this.action;
       }
 
@@ -74,13 +75,13 @@ public final class TextItemViewHolder extends RecyclerView.ViewHolder {
          return this.title;
       }
 
-      public TextItem(@NotNull String key, @NotNull String title, @Nullable String avatar, @Nullable b.d.a.c_2<? super View, ? super TextItemViewHolder.TextItem, b.p> action) {
-         b.d.b.i.b(key, "key");
-         b.d.b.i.b(title, "title");
+      public TextItem(@NotNull String key, @NotNull String title, @Nullable String avatar, @Nullable kotlin.jvm.functions.Function2<? super View, ? super TextItemViewHolder.TextItem, kotlin.Unit> action) {
+         Intrinsics.checkParameterIsNotNull(key, "key");
+         Intrinsics.checkParameterIsNotNull(title, "title");
          this.key = key;
          this.title = title;
          this.avatar = avatar;
-         this.action = (b.d.a.c_2<View, TextItemViewHolder.TextItem, b.p>)action;
+         this.action = (kotlin.jvm.functions.Function2<View, TextItemViewHolder.TextItem, kotlin.Unit>)action;
       }
    }
 }

@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.login.userinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,18 +8,18 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Row action for the nickname item. Opens the edit dialog, prefilled with the current nickname.
  */
-final class NickNameItemClickHandler extends b.d.b.j implements b.d.a.c_2 {
+final class NickNameItemClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    final UserInfoFragment owner;
 
    @Override
-   public Object a(Object view, Object model) {
+   public Object invoke(Object view, Object model) {
       this.onNickNameSelected((View)view, (TextItemViewHolder.TextItem)model);
-      return b.p.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    public final void onNickNameSelected(@NotNull View view, @NotNull TextItemViewHolder.TextItem model) {
-      b.d.b.i.b(view, "view");
-      b.d.b.i.b(model, "model");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(model, "model");
       UserInfoFragment.access$showNickNameDialog(owner, view, model);
    }
 

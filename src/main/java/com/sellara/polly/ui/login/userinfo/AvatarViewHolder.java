@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.login.userinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -27,25 +28,25 @@ public final class AvatarViewHolder extends RecyclerView.ViewHolder {
    }
 
    public final void bind(@NotNull AvatarViewHolder.AvatarItem model) {
-      b.d.b.i.b(model, "model");
+      Intrinsics.checkParameterIsNotNull(model, "model");
       // The bound item is stored as the row's tag before anything else is set, so a recycled row
       // always carries its current item.
       this.itemView.setTag(model);
       this.titleView.setText(model.getTitle());
       // getAvatar never returns null, so an image request is always made. When no avatar is set,
       // the default image is loaded instead, with cross-fade options.
-      a.a.a.l<Drawable> requestBuilder = a.a.a.c_2.a(this.avatarView).a(model.getAvatar());
-      requestBuilder.a(UiHelper.INSTANCE.getCrossFadeOptions());
-      requestBuilder.a(this.avatarView);
+      com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this.avatarView).load(model.getAvatar());
+      requestBuilder.transition(UiHelper.INSTANCE.getCrossFadeOptions());
+      requestBuilder.into(this.avatarView);
    }
 
    public AvatarViewHolder(@NotNull View view) {
       super(view);
-      b.d.b.i.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       this.itemView = view;
       this.avatarView = (AppCompatImageView)this.itemView.findViewById(R.id.avatar);
       View titleChild = this.itemView.findViewById(R.id.title);
-      b.d.b.i.a(titleChild, "view.findViewById(R.id.title)");
+      Intrinsics.checkExpressionValueIsNotNull(titleChild, "view.findViewById(R.id.title)");
       this.titleView = (AppCompatTextView)titleChild;
       this.itemView.setOnClickListener(new AvatarClickListener(this));
    }
@@ -58,7 +59,7 @@ public final class AvatarViewHolder extends RecyclerView.ViewHolder {
       @Nullable
       private final String avatar;
       @Nullable
-      private final b.d.a.c_2<View, AvatarViewHolder.AvatarItem, b.p> action;
+      private final kotlin.jvm.functions.Function2<View, AvatarViewHolder.AvatarItem, kotlin.Unit> action;
 
       /**
        * Falls back to a fixed default image address when the item was built without an avatar.
@@ -71,7 +72,7 @@ public final class AvatarViewHolder extends RecyclerView.ViewHolder {
       }
 
       @Nullable
-      public final b.d.a.c_2<View, AvatarViewHolder.AvatarItem, b.p> getAction() {
+      public final kotlin.jvm.functions.Function2<View, AvatarViewHolder.AvatarItem, kotlin.Unit> getAction() {
          return this.action;
       }
 
@@ -80,13 +81,13 @@ public final class AvatarViewHolder extends RecyclerView.ViewHolder {
          return this.title;
       }
 
-      public AvatarItem(@NotNull String key, @NotNull String title, @Nullable String avatar, @Nullable b.d.a.c_2<? super View, ? super AvatarViewHolder.AvatarItem, b.p> action) {
-         b.d.b.i.b(key, "key");
-         b.d.b.i.b(title, "title");
+      public AvatarItem(@NotNull String key, @NotNull String title, @Nullable String avatar, @Nullable kotlin.jvm.functions.Function2<? super View, ? super AvatarViewHolder.AvatarItem, kotlin.Unit> action) {
+         Intrinsics.checkParameterIsNotNull(key, "key");
+         Intrinsics.checkParameterIsNotNull(title, "title");
          this.key = key;
          this.title = title;
          this.avatar = avatar;
-         this.action = (b.d.a.c_2<View, AvatarViewHolder.AvatarItem, b.p>)action;
+         this.action = (kotlin.jvm.functions.Function2<View, AvatarViewHolder.AvatarItem, kotlin.Unit>)action;
       }
    }
 }

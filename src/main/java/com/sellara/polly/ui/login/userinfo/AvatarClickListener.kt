@@ -6,7 +6,7 @@ class AvatarClickListener(private val avatarHolder: AvatarViewHolder) : View.OnC
     override fun onClick(v: View) {
         // The item is read from the row's tag at click time. A missing tag, or one of another
         // type, fails the cast. A null action does nothing.
-        val item = avatarHolder.itemView.tag as AvatarViewHolder.AvatarItem
+        val item = AvatarViewHolder.`access$getItemView$p`(avatarHolder).tag as AvatarViewHolder.AvatarItem
         item.action?.invoke(v, item)
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.fenrozo.android.krop.KropView
 import com.sellara.polly.R
-import com.sellara.polly.tasks.Settings
+import com.sellara.polly.tasks.Settings.INSTANCE as Settings
 
 class CropActivity : AppCompatActivity() {
 
@@ -28,6 +28,10 @@ class CropActivity : AppCompatActivity() {
             intent.putExtra("uri", uri)
             return intent
         }
+
+        // SaveCropClickListener reads the view through this.
+        @JvmStatic
+        fun getKropView(activity: CropActivity) = activity.kropView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,8 @@
 package com.sellara.polly.ui.login.userinfo;
 
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -53,7 +56,7 @@ public final class UserInfoFragment extends Fragment {
     * given this same list instance, so it must be rebuilt in place, never replaced.
     */
    private final ArrayList<Object> items = new ArrayList<>(10);
-   private AccountRepository state = AccountRepository.instance;
+   private AccountRepository state = AccountRepository.INSTANCE;
    private final ExecutorService executor = Executors.newCachedThreadPool();
    /**
     * Bound to the looper of the thread that constructs the fragment. Executor tasks post their
@@ -84,9 +87,9 @@ public final class UserInfoFragment extends Fragment {
    @Override
    @Nullable
    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-      b.d.b.i.b(inflater, "inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragment_user_info, container, false);
-      b.d.b.i.a(view, "view");
+      Intrinsics.checkExpressionValueIsNotNull(view, "view");
       // Order matters. The recycler must be found before setupRecycler, and the items must be
       // built before the adapter is attached. Observers come last, since their updates need both.
       this.findRecycler(view);
@@ -102,7 +105,7 @@ public final class UserInfoFragment extends Fragment {
     */
    private final AvatarViewHolder.AvatarItem createAvatarItem(UserInfo model) {
       String title = this.getString(R.string.avatar);
-      b.d.b.i.a(title, "getString(R.string.avatar)");
+      Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.avatar)");
       String avatar = model != null ? model.getAvatar() : null;
       AvatarClickHandler action = new AvatarClickHandler(this);
       return new AvatarViewHolder.AvatarItem("avatar", title, avatar, action);
@@ -110,7 +113,7 @@ public final class UserInfoFragment extends Fragment {
 
    private final TextItemViewHolder.TextItem createNickNameItem(UserInfo model) {
       String title = this.getString(R.string.nick_name);
-      b.d.b.i.a(title, "getString(R.string.nick_name)");
+      Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.nick_name)");
       String nickName = model != null ? model.getNickName() : null;
       NickNameItemClickHandler action = new NickNameItemClickHandler(this);
       return new TextItemViewHolder.TextItem("nick_name", title, nickName, action);
@@ -118,7 +121,7 @@ public final class UserInfoFragment extends Fragment {
 
    private final TextItemViewHolder.TextItem createGenderItem() {
       String title = this.getString(R.string.gender);
-      b.d.b.i.a(title, "getString(R.string.gender)");
+      Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.gender)");
       String label = this.getGenderLabel();
       GenderItemClickHandler action = new GenderItemClickHandler(this);
       return new TextItemViewHolder.TextItem("gender", title, label, action);
@@ -131,26 +134,26 @@ public final class UserInfoFragment extends Fragment {
    private final String getGenderLabel() {
       UserInfo info = (UserInfo)UserSession.INSTANCE.getInfo().getValue();
       if(info != null) {
-         b.d.b.i.a(info, "User.info.value ?: retur\u2026tString(R.string.unknown)");
+         Intrinsics.checkExpressionValueIsNotNull(info, "User.info.value ?: retur\u2026tString(R.string.unknown)");
          String label;
          switch(info.getGender()) {
          case 1:
             label = this.getString(R.string.male);
-            b.d.b.i.a(label, "getString(R.string.male)");
+            Intrinsics.checkExpressionValueIsNotNull(label, "getString(R.string.male)");
             break;
          case 2:
             label = this.getString(R.string.female);
-            b.d.b.i.a(label, "getString(R.string.female)");
+            Intrinsics.checkExpressionValueIsNotNull(label, "getString(R.string.female)");
             break;
          default:
             label = this.getString(R.string.unknown);
-            b.d.b.i.a(label, "getString(R.string.unknown)");
+            Intrinsics.checkExpressionValueIsNotNull(label, "getString(R.string.unknown)");
          }
          return label;
       }
 
       String label = this.getString(R.string.unknown);
-      b.d.b.i.a(label, "getString(R.string.unknown)");
+      Intrinsics.checkExpressionValueIsNotNull(label, "getString(R.string.unknown)");
       return label;
    }
 
@@ -161,26 +164,26 @@ public final class UserInfoFragment extends Fragment {
    private final void setupRecycler() {
       RecyclerView view = this.recycler;
       if(view == null) {
-         b.d.b.i.b("recycler");
+         Intrinsics.throwUninitializedPropertyAccessException("recycler");
          throw null;
       } else {
          Context context = this.getContext();
          view.setLayoutManager(new LinearLayoutManager(context));
          view = this.recycler;
          if(view == null) {
-            b.d.b.i.b("recycler");
+            Intrinsics.throwUninitializedPropertyAccessException("recycler");
             throw null;
          } else {
             ArrayList<Object> list = this.items;
             view.setAdapter(new UserInfoAdapter(list));
             ViewGroup group = this.recycler;
             if(group == null) {
-               b.d.b.i.b("recycler");
+               Intrinsics.throwUninitializedPropertyAccessException("recycler");
                throw null;
             } else {
                Context dialogContext = group.getContext();
                AlertDialog dialog = (new AlertDialog.Builder(dialogContext)).setMessage(R.string.editing).setCancelable(false).create();
-               b.d.b.i.a(dialog, "AlertDialog\n            \u2026                .create()");
+               Intrinsics.checkExpressionValueIsNotNull(dialog, "AlertDialog\n            \u2026                .create()");
                this.loadingDialog = dialog;
             }
          }
@@ -208,7 +211,7 @@ public final class UserInfoFragment extends Fragment {
       // Both observers follow the fragment's lifecycle. Info changes rebuild the rows, and a login
       // state of false finishes the activity.
       UserSession.INSTANCE.getInfo().observe(this, new UserInfoObserver<>(this));
-      UserSession.INSTANCE.isLoginLiveData().observe(this, new LoginFinishObserver<>(this));
+      UserSession.INSTANCE.getIsLoginLiveData().observe(this, new LoginFinishObserver<>(this));
    }
 
    /**
@@ -227,19 +230,19 @@ public final class UserInfoFragment extends Fragment {
       PermissionUtils permissions = PermissionUtils.INSTANCE;
       FragmentActivity activity = this.getActivity();
       if(activity == null) {
-         b.d.b.i.a();
+         Intrinsics.throwNpe();
          throw null;
       } else {
-         b.d.b.i.a(activity, "this.activity!!");
+         Intrinsics.checkExpressionValueIsNotNull(activity, "this.activity!!");
          FragmentActivity taskActivity = this.getActivity();
          if(taskActivity == null) {
-            b.d.b.i.a();
+            Intrinsics.throwNpe();
             throw null;
          } else {
-            b.d.b.i.a(taskActivity, "this.activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(taskActivity, "this.activity!!");
             String[] perms = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
             StoragePermissionCallback callback = new StoragePermissionCallback(this, view);
-            permissions.startTask(activity, new CustomPermsTask(taskActivity, perms, "", true, callback));
+            permissions.requestPermissions(activity, new CustomPermsTask(taskActivity, perms, "", true, callback));
          }
       }
    }
@@ -247,7 +250,7 @@ public final class UserInfoFragment extends Fragment {
    private final void showGenderDialog(View view, TextItemViewHolder.TextItem model) {
       UserInfo info = (UserInfo)UserSession.INSTANCE.getInfo().getValue();
       if(info != null) {
-         b.d.b.i.a(info, "User.info.value ?: return");
+         Intrinsics.checkExpressionValueIsNotNull(info, "User.info.value ?: return");
          // The option order must match the gender codes (0 unknown, 1 male, 2 female). The current
          // code preselects an option, and the clicked index is saved as the new code.
          String[] options = new String[]{this.getString(R.string.unknown), this.getString(R.string.male), this.getString(R.string.female)};
@@ -263,9 +266,9 @@ public final class UserInfoFragment extends Fragment {
    private final void setGender(@Gender int value) {
       UserInfo model = (UserInfo)UserSession.INSTANCE.getInfo().getValue();
       if(model != null) {
-         b.d.b.i.a(model, "User.info.value ?: return");
+         Intrinsics.checkExpressionValueIsNotNull(model, "User.info.value ?: return");
          if(value != model.getGender()) {
-            this.executor.execute(new SaveGenderTask(this, model, value));
+            this.executor.execute(new GenderUpdateTask(this, model, value));
          }
       }
 
@@ -275,18 +278,18 @@ public final class UserInfoFragment extends Fragment {
     * Moves the outcome onto the handler's thread, where the UI may be updated.
     */
    private final void postSetGender(boolean succeeded, @Gender int value) {
-      this.handler.post(new GenderResultTask(this, succeeded, value));
+      this.handler.post(new SaveFailedSnackbarRunnable(this, succeeded, value));
    }
 
    /**
-    * Drops null input, input flagged by the b.i.p.a check, and names equal to the current one.
+    * Drops null input, input flagged by the kotlin.text.StringsKt.a check, and names equal to the current one.
     * Only a changed name starts a save.
     */
    private final void setNickName(Editable value) {
       UserInfo model = (UserInfo)UserSession.INSTANCE.getInfo().getValue();
       if(model != null) {
          boolean blank;
-         if(value != null && !b.i.p.a(value)) {
+         if(value != null && !StringsKt.isBlank(value)) {
             blank = false;
          } else {
             blank = true;
@@ -294,8 +297,8 @@ public final class UserInfoFragment extends Fragment {
 
          if(!blank) {
             String newName = value.toString();
-            if(!b.d.b.i.a((Object)newName, (Object)model.getNickName())) {
-               this.executor.execute(new SaveNickNameTask(this, newName, model, value));
+            if(!Intrinsics.areEqual((Object)newName, (Object)model.getNickName())) {
+               this.executor.execute(new NicknameUpdateTask(this, newName, model, value));
             }
          }
       }
@@ -303,7 +306,7 @@ public final class UserInfoFragment extends Fragment {
    }
 
    private final void postSetNickName(boolean succeeded, Editable value) {
-      this.handler.post(new NickNameResultTask(this, succeeded, value));
+      this.handler.post(new EditSaveFailedSnackbarRunnable(this, succeeded, value));
    }
 
    @SuppressLint({"InflateParams"})
@@ -313,7 +316,7 @@ public final class UserInfoFragment extends Fragment {
       View dialogView = this.getLayoutInflater().inflate(R.layout.edit_nick_name, null);
       AppCompatEditText editText = (AppCompatEditText)dialogView.findViewById(R.id.nick_name);
       AlertDialog alertDialog = (new AlertDialog.Builder(view.getContext())).setTitle(this.getString(R.string.set_your_nick_name)).setView(dialogView).setPositiveButton(this.getString(R.string.ok), new NickNameDialogClickListener(this, editText)).setNegativeButton(R.string.cancel, null).create();
-      b.d.b.i.a(alertDialog, "AlertDialog.Builder(view\u2026                .create()");
+      Intrinsics.checkExpressionValueIsNotNull(alertDialog, "AlertDialog.Builder(view\u2026                .create()");
       UserInfo info = (UserInfo)UserSession.INSTANCE.getInfo().getValue();
       // Prefilled with the current nickname. The Done key and the positive button both submit the
       // text.
@@ -324,7 +327,7 @@ public final class UserInfoFragment extends Fragment {
 
    private final void findRecycler(View view) {
       View found = view.findViewById(R.id.recycler);
-      b.d.b.i.a(found, "view.findViewById(R.id.recycler)");
+      Intrinsics.checkExpressionValueIsNotNull(found, "view.findViewById(R.id.recycler)");
       this.recycler = (RecyclerView)found;
    }
 
@@ -335,7 +338,7 @@ public final class UserInfoFragment extends Fragment {
    private final void startUpload() {
       Dialog dialog = this.loadingDialog;
       if(dialog == null) {
-         b.d.b.i.b("loading");
+         Intrinsics.throwUninitializedPropertyAccessException("loading");
          throw null;
       } else {
          dialog.show();
@@ -351,7 +354,7 @@ public final class UserInfoFragment extends Fragment {
             return;
          }
 
-         b.d.b.i.a(info, "User.info.value ?: return");
+         Intrinsics.checkExpressionValueIsNotNull(info, "User.info.value ?: return");
          info.setAvatar(result.getData());
          UserSession.INSTANCE.saveUser(info);
       } else {
@@ -361,7 +364,7 @@ public final class UserInfoFragment extends Fragment {
             // SaveButtonClickListener.
             Snackbar.make(view, R.string.save_failed, 0).setAction(R.string.retry, new SaveButtonClickListener(this)).setActionTextColor(-256).show();
          } else {
-            b.d.b.i.b("recycler");
+            Intrinsics.throwUninitializedPropertyAccessException("recycler");
             throw null;
          }
       }
@@ -380,7 +383,7 @@ public final class UserInfoFragment extends Fragment {
          if(data != null) {
             Context context = this.getContext();
             if(context == null) {
-               b.d.b.i.a();
+               Intrinsics.throwNpe();
                throw null;
             } else {
                // The picked image is copied into a fixed-name file in the public Pictures
@@ -390,16 +393,16 @@ public final class UserInfoFragment extends Fragment {
                File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                File file = new File(picturesDir, "polly_avatar_temp");
                file.deleteOnExit();
-               b.c.f.a(sourceFile, file, true, 0, 4, null);
+               FilesKt.copyTo(sourceFile, file, true, 8192);
                Uri fileUri = Uri.fromFile(file);
-               b.d.b.i.a(fileUri, "Uri.fromFile(file)");
+               Intrinsics.checkExpressionValueIsNotNull(fileUri, "Uri.fromFile(file)");
                CropActivity.Companion crop = CropActivity.Companion;
                Context cropContext = this.getContext();
                if(cropContext == null) {
-                  b.d.b.i.a();
+                  Intrinsics.throwNpe();
                   throw null;
                } else {
-                  b.d.b.i.a(cropContext, "context!!");
+                  Intrinsics.checkExpressionValueIsNotNull(cropContext, "context!!");
                   this.startActivityForResult(crop.createIntent(cropContext, fileUri), 2);
                }
             }
@@ -425,11 +428,11 @@ public final class UserInfoFragment extends Fragment {
    /**
     * Static accessors let the listener and task classes reach private members.
     */
-   public static final void access$openGallery(UserInfoFragment fragment) {
+   public static final void invokeOpenGallery(UserInfoFragment fragment) {
       fragment.openGallery();
    }
 
-   public static final Handler access$getHandler$p(UserInfoFragment fragment) {
+   public static final Handler getHandler(UserInfoFragment fragment) {
       return fragment.handler;
    }
 
@@ -440,10 +443,10 @@ public final class UserInfoFragment extends Fragment {
    /**
     * Throws if setupRecycler has not run yet.
     */
-   public static final AlertDialog access$getLoadingDialog$p(UserInfoFragment fragment) {
+   public static final AlertDialog getLoadingDialog(UserInfoFragment fragment) {
       AlertDialog dialog = fragment.loadingDialog;
       if(dialog == null) {
-         b.d.b.i.b("loading");
+         Intrinsics.throwUninitializedPropertyAccessException("loading");
          throw null;
       } else {
          return dialog;
@@ -453,17 +456,17 @@ public final class UserInfoFragment extends Fragment {
    /**
     * Throws if onCreateView has not found the recycler yet.
     */
-   public static final RecyclerView access$getRecycler$p(UserInfoFragment fragment) {
+   public static final RecyclerView getRecycler(UserInfoFragment fragment) {
       RecyclerView view = fragment.recycler;
       if(view == null) {
-         b.d.b.i.b("recycler");
+         Intrinsics.throwUninitializedPropertyAccessException("recycler");
          throw null;
       } else {
          return view;
       }
    }
 
-   public static final AccountRepository access$getState$p(UserInfoFragment fragment) {
+   public static final AccountRepository getState(UserInfoFragment fragment) {
       return fragment.state;
    }
 
@@ -471,7 +474,7 @@ public final class UserInfoFragment extends Fragment {
       fragment.buildItems();
    }
 
-   public static final void access$startUpload(UserInfoFragment fragment) {
+   public static final void invokeStartUpload(UserInfoFragment fragment) {
       fragment.startUpload();
    }
 
@@ -495,7 +498,7 @@ public final class UserInfoFragment extends Fragment {
       fragment.setNickName(value);
    }
 
-   public static final void access$handleSaveResult(UserInfoFragment fragment, DataResult result) {
+   public static final void invokeHandleSaveResult(UserInfoFragment fragment, DataResult result) {
       fragment.handleSaveResult(result);
    }
 
@@ -503,11 +506,11 @@ public final class UserInfoFragment extends Fragment {
       fragment.showAvatarOptions(view);
    }
 
-   public static final void access$postSetNickName(UserInfoFragment fragment, boolean succeeded, Editable value) {
+   public static final void invokeSetNickNameAsync(UserInfoFragment fragment, boolean succeeded, Editable value) {
       fragment.postSetNickName(succeeded, value);
    }
 
-   public static final void access$postSetGender(UserInfoFragment fragment, boolean succeeded, @Gender int value) {
+   public static final void invokeSetGenderAsync(UserInfoFragment fragment, boolean succeeded, @Gender int value) {
       fragment.postSetGender(succeeded, value);
    }
 
@@ -523,7 +526,7 @@ public final class UserInfoFragment extends Fragment {
       private Companion() {
       }
 
-      public Companion(b.d.b.g marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

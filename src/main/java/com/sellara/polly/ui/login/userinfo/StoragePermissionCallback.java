@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.login.userinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.sellara.polly.tasks.permission.PermissionResultCallback;
@@ -20,7 +21,7 @@ public final class StoragePermissionCallback implements PermissionResultCallback
     */
    @Override
    public void onPermissionsResult(int requestCode, @NotNull String[] perms) {
-      b.d.b.i.b(perms, "perms");
+      Intrinsics.checkParameterIsNotNull(perms, "perms");
       UserInfoFragment.access$showAvatarOptions(this.owner, this.view);
    }
 }

@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.login.userinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,6 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.sellara.polly.tasks.Settings;
+import com.sellara.polly.tasks.permission.PermissionUtils;
 import com.sellara.polly.ui.SingleFragmentActivity;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,13 +26,13 @@ public final class UserInfoActivity extends SingleFragmentActivity {
 
         @NotNull
         public final Intent createIntent(@NotNull Context context) {
-            b.d.b.i.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // Builds an explicit intent for this screen. The caller is responsible for starting
             // it.
             return new Intent(context, UserInfoActivity.class);
         }
 
-        public Companion(b.d.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -39,6 +41,12 @@ public final class UserInfoActivity extends SingleFragmentActivity {
     @NotNull
     public Fragment createFragment() {
         return UserInfoFragment.Companion.newInstance();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.INSTANCE.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.login.userinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -14,7 +15,7 @@ final class NickNameDialogClickListener implements DialogInterface.OnClickListen
       // null or unchanged names.
       UserInfoFragment fragment = this.owner;
       AppCompatEditText input = this.editText;
-      b.d.b.i.a(input, "editText");
+      Intrinsics.checkExpressionValueIsNotNull(input, "editText");
       UserInfoFragment.access$setNickName(fragment, input.getText());
    }
 

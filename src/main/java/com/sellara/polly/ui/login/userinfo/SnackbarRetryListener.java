@@ -8,7 +8,7 @@ final class SnackbarRetryListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     // The retry passes the saved errorCode to invokeSetGender as its argument.
-    UserInfoFragment.invokeSetGender(task.owner, task.errorCode);
+    UserInfoFragment.access$setGender(task.owner, task.errorCode);
   }
 
   SnackbarRetryListener(SaveFailedSnackbarRunnable task) {

@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.login.userinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import androidx.lifecycle.Observer;
@@ -10,7 +11,7 @@ final class LoginFinishObserver<T> implements Observer<Boolean> {
    @Override
    public final void onChanged(Boolean isLogin) {
       // Finishes the host activity only on an explicit false. Null and true leave the screen open.
-      if(isLogin != null && !b.d.b.i.a(isLogin, Boolean.valueOf(true)) && b.d.b.i.a(isLogin, Boolean.valueOf(false))) {
+      if(isLogin != null && !Intrinsics.areEqual(isLogin, Boolean.valueOf(true)) && Intrinsics.areEqual(isLogin, Boolean.valueOf(false))) {
          Activity activity = this.owner.getActivity();
          if(activity != null) {
             activity.finish();

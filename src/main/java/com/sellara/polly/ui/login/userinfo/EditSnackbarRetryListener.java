@@ -8,7 +8,7 @@ final class EditSnackbarRetryListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     // Retries the nickname save with the Editable kept from the failed attempt.
-    UserInfoFragment.invokeSetNickName(task.owner, task.editable);
+    UserInfoFragment.access$setNickName(task.owner, task.editable);
   }
 
   EditSnackbarRetryListener(EditSaveFailedSnackbarRunnable task) {

@@ -16,7 +16,7 @@ final class UserInfoObserver<T> implements Observer<UserInfo> {
       // rebuilds every row and redraws the whole list.
       if(!UserInfoFragment.access$getItems$p(owner).isEmpty() && model != null) {
          UserInfoFragment.access$refreshItems(owner);
-         RecyclerView.Adapter adapter = UserInfoFragment.access$getRecycler$p(owner).getAdapter();
+         RecyclerView.Adapter adapter = UserInfoFragment.getRecycler(owner).getAdapter();
          if(adapter != null) {
             adapter.notifyDataSetChanged();
          }

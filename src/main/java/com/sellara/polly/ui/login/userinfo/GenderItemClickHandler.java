@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.login.userinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,18 +9,18 @@ import org.jetbrains.annotations.NotNull;
  * Row action for the gender item. Opens the single-choice dialog with the current gender
  * preselected.
  */
-final class GenderItemClickHandler extends b.d.b.j implements b.d.a.c_2 {
+final class GenderItemClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    final UserInfoFragment owner;
 
    @Override
-   public Object a(Object view, Object model) {
+   public Object invoke(Object view, Object model) {
       this.onGenderSelected((View)view, (TextItemViewHolder.TextItem)model);
-      return b.p.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    public final void onGenderSelected(@NotNull View view, @NotNull TextItemViewHolder.TextItem model) {
-      b.d.b.i.b(view, "view");
-      b.d.b.i.b(model, "model");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(model, "model");
       UserInfoFragment.access$showGenderDialog(owner, view, model);
    }
 

@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.login.userinfo;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,19 +9,19 @@ import org.jetbrains.annotations.NotNull;
  * Row action for the avatar item, taking two arguments. A click requests storage permission first,
  * and the options dialog follows.
  */
-final class AvatarClickHandler extends b.d.b.j implements b.d.a.c_2 {
+final class AvatarClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    final UserInfoFragment owner;
 
    @Override
-   public Object a(Object view, Object model) {
+   public Object invoke(Object view, Object model) {
       this.onAvatarSelected((View)view, (AvatarViewHolder.AvatarItem)model);
-      // Returns b.p.a as the action's result.
-      return b.p.a;
+      // Returns kotlin.Unit.INSTANCE as the action's result.
+      return kotlin.Unit.INSTANCE;
    }
 
    public final void onAvatarSelected(@NotNull View view, @NotNull AvatarViewHolder.AvatarItem model) {
-      b.d.b.i.b(view, "view");
-      b.d.b.i.b(model, "model");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(model, "model");
       UserInfoFragment.access$requestStoragePermission(owner, view, model);
    }
 
