@@ -68,6 +68,17 @@ public final class CommentRepository {
     }
 
     @NotNull
+    public final MessageResult unlikeComment(long id) {
+        if (!UserSession.INSTANCE.isLoggedIn())
+            return new MessageResult(false, null);
+        String token = UserSession.INSTANCE.getToken();
+        if (token == null) {
+            Intrinsics.throwNpe();
+        }
+        return UiHelper.INSTANCE.executeMessageResult(api.unlike(id, token));
+    }
+
+    @NotNull
     public final DataResult<List<CommentVm>> loadCommentsAfter(int artId, long afterId) {
         if (loading)
             return new DataResult<>(false, null, null);

@@ -1,0 +1,30 @@
+package com.sellara.polly.ui.comment;
+
+import com.sellara.polly.dto.CommentVm;
+import com.sellara.polly.dto.MessageResult;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Returns the server's MessageResult for this comment. The comment id is read when invoke runs,
+ * not when the task is built.
+ */
+final class LikeRequest extends Lambda<MessageResult> implements Function0<MessageResult> {
+   final CommentFragment fragment;
+   final CommentVm comment;
+
+   @Override
+   @NotNull
+   public final MessageResult invoke() {
+      return CommentFragment.getRepository(this.fragment).likeComment(this.comment.getId());
+   }
+
+   LikeRequest(CommentFragment fragment, CommentVm comment) {
+      super(0);
+      this.fragment = fragment;
+      this.comment = comment;
+   }
+}

@@ -1,0 +1,38 @@
+package com.sellara.polly.ui.comment;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.sellara.polly.dto.CommentVm;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Three-argument row callback that unlikes the comment. invoke casts its arguments in this order:
+ * view, comment, holder. Any other types throw ClassCastException.
+ */
+final class OnCommentLongClick extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
+  final CommentFragment fragment;
+
+  public final void onLongClick(@NotNull View view, @NotNull CommentVm comment, @NotNull CommentViewHolder holder) {
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    Intrinsics.checkParameterIsNotNull(comment, "comment");
+    Intrinsics.checkParameterIsNotNull(holder, "holder");
+    CommentFragment.unlikeComment(this.fragment, view, comment, holder);
+  }
+
+  @Override
+  public Unit invoke(Object view, Object comment, Object holder) {
+    this.onLongClick((View)view, (CommentVm)comment, (CommentViewHolder)holder);
+    return Unit.INSTANCE;
+  }
+
+  OnCommentLongClick(CommentFragment fragment) {
+    super(3);
+    this.fragment = fragment;
+  }
+}

@@ -1,0 +1,65 @@
+package com.sellara.polly.ui.comment;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.sellara.polly.R;
+import com.sellara.polly.dto.CommentVm;
+import com.sellara.polly.dto.MessageResult;
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Handles the reply to an unlike request. Nothing runs once the fragment is detached or its
+ * activity is destroyed, so the snackbar never targets a dead view.
+ */
+final class UnlikeFailureHandler extends Lambda<Unit> implements Function1<Object, Unit> {
+   final CommentFragment fragment;
+   final CommentViewHolder holder;
+   final View view;
+   final CommentVm comment;
+
+   @Override
+   public Unit invoke(Object o) {
+      this.handleUnlikeResult((MessageResult) o);
+      return Unit.INSTANCE;
+   }
+
+   public final void handleUnlikeResult(@NotNull MessageResult it) {
+      Intrinsics.checkParameterIsNotNull(it, "it");
+      if (!this.fragment.isDetached() && this.fragment.getActivity() != null) {
+         Activity activity = this.fragment.getActivity();
+         if (activity == null) {
+            // getActivity is read again, so this throws only if the host was cleared between the
+            // two reads.
+            Intrinsics.throwNpe();
+         }
+
+         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+         if (!activity.isDestroyed()) {
+            boolean succeeded = it.getSucceeded();
+            if (!succeeded && !succeeded) {
+               this.holder.like();
+               // Duration 0 is Snackbar.LENGTH_LONG, and -16711936 is 0xFF00FF00, opaque green.
+               // The retry listener keeps this handler alive with all its fields.
+               Snackbar.make(this.view, R.string.like_fail, 0).setAction(R.string.retry, new UnlikeRetryListener(this)).setActionTextColor(-16711936).show();
+            }
+         }
+      }
+
+   }
+
+   UnlikeFailureHandler(CommentFragment fragment, CommentViewHolder holder, View view, CommentVm comment) {
+      super(1);
+      this.fragment = fragment;
+      this.holder = holder;
+      this.view = view;
+      this.comment = comment;
+   }
+}
