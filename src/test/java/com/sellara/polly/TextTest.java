@@ -1,0 +1,127 @@
+package com.sellara.polly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.sellara.polly.dto.LoginVm;
+import com.sellara.polly.entity.Article;
+import com.sellara.polly.repo.AccountRepository;
+import com.sellara.polly.repo.UserSession;
+import com.sellara.polly.tasks.ApiManager;
+import com.sellara.polly.tasks.Settings;
+import com.sellara.polly.ui.text.TextActionHandler;
+import com.sellara.polly.ui.text.TextActivity;
+import com.sellara.polly.ui.text.TextToolbarActivity;
+
+import java.util.Collections;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class TextTest {
+    static {
+        TestServer.server.getClass();
+    }
+
+    private static final Article ARTICLE = new Article(105, "A note on batteries", 1, "Tech Daily", new Date(), null, null, "#2196F3");
+
+    private static TextToolbarActivity open() {
+        Intent intent = TextActivity.IntentFactory.newIntent(RuntimeEnvironment.getApplication(), ARTICLE, null, true);
+        TextToolbarActivity activity = Robolectric.buildActivity(TextToolbarActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> activity.listener.getText() != null);
+        return activity;
+    }
+
+    private static ShadowWebView web(TextToolbarActivity activity) {
+        return Shadows.shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView));
+    }
+
+    @Test
+    public void theArticleTextLoadsWithItsHeaderAndCounts() {
+        Intent intent = TextActivity.IntentFactory.newIntent(RuntimeEnvironment.getApplication(), ARTICLE, null, true);
+        org.robolectric.android.controller.ActivityController<TextToolbarActivity> controller = Robolectric.buildActivity(TextToolbarActivity.class, intent).setup();
+        TextToolbarActivity activity = controller.get();
+        TestServer.waitFor(() -> activity.listener.getText() != null);
+        assertEquals("A note on batteries", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertTrue(web(activity).getLastLoadDataWithBaseURL().data.contains("This article is about batteries."));
+        // The counts are read on each resume.
+        controller.pause().resume();
+        TestServer.waitFor(() -> ((TextView) activity.findViewById(R.id.readCount)).getText().toString().contains("阅读"));
+    }
+
+    @Test
+    public void favoriteThenUnfavoriteWhenLoggedIn() {
+        AppStartTest.onExecutor(() -> AccountRepository.INSTANCE.register(new LoginVm("reader-fav", "secret1", Collections.emptyList())));
+        TextToolbarActivity activity = open();
+        activity.listener.onFavoriteClick();
+        TestServer.waitFor(() -> isFavorite(105));
+        activity.listener.onFavoriteClick();
+        TestServer.waitFor(() -> !isFavorite(105));
+    }
+
+    private static boolean isFavorite(int articleId) {
+        return AppStartTest.onExecutor(() -> ApiManager.INSTANCE.getFavorite2()
+                .isFavorite(UserSession.INSTANCE.getToken(), articleId).execute().body().getData());
+    }
+
+    @Test
+    public void theDictionaryLooksUpTheSelectedWord() {
+        TextToolbarActivity activity = open();
+        activity.setSelectedText("apple pie");
+        TextActivity.showDictionaryFor(activity);
+        TestServer.waitFor(() -> {
+            TextView query = ShadowDialog.getLatestDialog().findViewById(R.id.query);
+            return query != null && query.getText().toString().contains("apple");
+        });
+        TextView explains = ShadowDialog.getLatestDialog().findViewById(R.id.explains);
+        assertTrue(explains.getText().toString().contains("苹果"));
+    }
+
+    @Test
+    public void aReadingSettingReachesSettingsAndThePage() {
+        TextToolbarActivity activity = open();
+        activity.listener.onReadSettingsClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        SeekBar size = dialog.findViewById(R.id.sbSize);
+        Shadows.shadowOf(size).getOnSeekBarChangeListener().onProgressChanged(size, 20, true);
+        assertEquals(20, Settings.INSTANCE.getTextSize());
+        assertEquals("javascript:setTextSize(7.0)", web(activity).getLastLoadedUrl());
+    }
+
+    @Test
+    public void shareTextAndCopyLinkCarryTheTitle() {
+        TextToolbarActivity activity = open();
+        activity.listener.onCopyShareLinkClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied.contains("A note on batteries"));
+        assertTrue(copied.contains(TestServer.server.url() + "/original/105"));
+    }
+
+    @Test
+    public void leavingReturnsTheArticleAndReadPosition() {
+        TextToolbarActivity activity = open();
+        activity.onBackPressed();
+        Intent result = Shadows.shadowOf(activity).getResultIntent();
+        assertEquals(1, Shadows.shadowOf(activity).getResultCode());
+        assertEquals(105, result.getIntExtra("article-id", 0));
+        assertFalse(Float.isNaN(result.getFloatExtra("position", Float.NaN)));
+    }
+}
