@@ -36,32 +36,30 @@ public final class ReadAllFragment extends ArticleBaseFragment {
   public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
   /**
-   * The first-page request returns the loader that fetches articles older than the current last
-   * article.
+   * The first page fetches new articles with no anchor id.
    */
   @Override
   @NotNull
-  public Function0<DataResult2<ArticleSequenceResult>> firstPageRequest() {
+  public Function0<DataResult2<ArticleSequenceResult>> getInitialLoader() {
+    return this.allArticlesLoader;
+  }
+
+  /**
+   * Loading more fetches the articles older than the current last article.
+   */
+  @Override
+  @NotNull
+  public Function0<DataResult2<ArticleSequenceResult>> getPrevLoader() {
     return this.userArticlesLoader;
   }
 
   /**
-   * Loading more returns the loader that fetches articles newer than the current first article.
+   * Refresh fetches the articles newer than the current first article.
    */
   @Override
   @NotNull
-  public Function0<DataResult2<ArticleSequenceResult>> loadMoreRequest() {
+  public Function0<DataResult2<ArticleSequenceResult>> getNextLoader() {
     return this.authorArticlesLoader;
-  }
-
-  /**
-   * Refresh fetches new articles with no anchor id, so its result does not depend on what the list
-   * holds.
-   */
-  @Override
-  @NotNull
-  public Function0<DataResult2<ArticleSequenceResult>> refreshRequest() {
-    return this.allArticlesLoader;
   }
 
   @Override
@@ -114,7 +112,6 @@ public final class ReadAllFragment extends ArticleBaseFragment {
     this._$_clearFindViewByIdCache();
   }
 
-  @Override
   public void _$_clearFindViewByIdCache() {
     if (this._$_findViewCache != null) {
       this._$_findViewCache.clear();

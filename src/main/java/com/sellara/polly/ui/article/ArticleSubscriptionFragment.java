@@ -177,7 +177,7 @@ public final class ArticleSubscriptionFragment extends ArticleBaseFragment {
         // Only valid after isReady returned true, because feed is read here without the getFeed
         // check.
         ArticleRepository repository = this.getListMode();
-        String feedId = this.feed.getId();
+        int feedId = this.feed.getId();
         // The observer is bound to this fragment's lifecycle. It reads the observed value as
         // subscription state.
         repository.getUnreadCount(feedId).observe(this, new SubscriptionStateObserver<>(this));
@@ -216,7 +216,6 @@ public final class ArticleSubscriptionFragment extends ArticleBaseFragment {
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();

@@ -1,6 +1,6 @@
 package com.sellara.polly.ui.article;
 
-import com.sellara.polly.entity.Article;
+import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,24 +9,24 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ReloadArticleHandler extends Lambda implements Function1 {
+final class ReloadClickHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     final ArticleBaseFragment fragment;
 
     @Override
-    public Object invoke(Object it) {
-        onArticleSelected((Article) it);
+    public Unit invoke(Object view) {
+        onViewClick((View) view);
         return Unit.INSTANCE;
     }
 
     /**
-     * The selected article is ignored; any selection reloads the first page.
+     * The clicked view is not used; any click reloads the first page.
      */
-    public final void onArticleSelected(@NotNull Article it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
+    public final void onViewClick(@NotNull View view) {
+        Intrinsics.checkParameterIsNotNull(view, "it");
         ArticleBaseFragment.triggerLoadFirstPage(this.fragment);
     }
 
-    ReloadArticleHandler(ArticleBaseFragment articleBaseFragment) {
+    ReloadClickHandler(ArticleBaseFragment articleBaseFragment) {
         super(1);
         this.fragment = articleBaseFragment;
     }

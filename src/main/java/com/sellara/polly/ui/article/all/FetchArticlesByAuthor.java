@@ -23,7 +23,7 @@ final class FetchArticlesByAuthor extends Lambda<DataResult2<ArticleSequenceResu
   @NotNull
   public final DataResult2<ArticleSequenceResult> invoke() {
     // mask 2: the second argument takes its default value
-    return ArticleRepository.fetchNewArticles$default(this.fragment.getListMode(), this.fragment.getFirstArticle().getId(), 0, 2, null);
+    return ArticleRepository.fetchNewAll$default(this.fragment.getListMode(), this.fragment.getFirstArticle().getId(), 0, 2, null);
   }
 
   FetchArticlesByAuthor(ReadAllFragment fragment) {

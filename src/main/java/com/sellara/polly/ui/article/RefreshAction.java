@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class RefreshAction extends Lambda implements Function0 {
+final class RefreshAction extends Lambda<Unit> implements Function0<Unit> {
     final ArticleBaseFragment fragment;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         refreshArticles();
         return Unit.INSTANCE;
     }

@@ -13,21 +13,21 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback for the initial load. It also ends both the active and the scheduled refresh state.
+ * Callback for a page load. It stops the refresh state and then hands the result to the fragment.
  */
-final class ArticleReloadHandler extends Lambda implements Function1 {
+final class ArticleRefreshHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     final ArticleBaseFragment fragment;
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(Object p1) {
         this.handleResult((DataResult2) p1);
         return Unit.INSTANCE;
     }
 
     public final void handleResult(@NotNull DataResult2<ArticleSequenceResult> it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        // Drop the result once the fragment or its activity is gone, so nothing touches a dead
-        // view.
+        // Late results for a detached fragment or a destroyed activity are dropped, and the
+        // refresh indicator is left untouched.
         if (this.fragment.isDetached() || this.fragment.getActivity() == null) {
             return;
         }
@@ -43,14 +43,13 @@ final class ArticleReloadHandler extends Lambda implements Function1 {
             return;
         }
 
-        // The initial result is dispatched first, then refreshing is stopped, then the scheduled
-        // stop runs. The same order holds on every accepted result.
-        ArticleBaseFragment.dispatchInitialResult(this.fragment, it);
+        // The refresh state is cleared before the page result is dispatched. Keep that order when
+        // adding steps.
         ArticleBaseFragment.stopRefreshingFor(this.fragment);
-        ArticleBaseFragment.runScheduledStopRefresh(this.fragment);
+        ArticleBaseFragment.dispatchPageResult(this.fragment, it);
     }
 
-    ArticleReloadHandler(ArticleBaseFragment fragment) {
+    ArticleRefreshHandler(ArticleBaseFragment fragment) {
         super(1);
         this.fragment = fragment;
     }

@@ -11,12 +11,12 @@ import com.sellara.polly.dto.Here
 import com.sellara.polly.dto.TextSize
 import com.sellara.polly.entity.Article
 import com.sellara.polly.tasks.Settings.INSTANCE as Settings
-import com.sellara.polly.ui.common.BottomViewHolder
-import com.sellara.polly.ui.common.FullPageViewHolder
+import com.sellara.polly.ui.common.EmptyStateViewHolder
+import com.sellara.polly.ui.common.LoadMoreViewHolder
 
 /**
  * The list is shared with the caller, which mutates it and sends the change notifications. Item
- * class picks the row type: Article, Here, BottomViewHolder.State or FullPageViewHolder.State.
+ * class picks the row type: Article, Here, LoadMoreViewHolder.LoadState or EmptyStateViewHolder.EmptyState.
  */
 open class ArticleAdapter(private val context: Context,
                      val list: ArrayList<Any>,
@@ -27,10 +27,10 @@ open class ArticleAdapter(private val context: Context,
                      private val onPlaceholderClick: ((View) -> Unit)? = null,
                      private val color: Color2,
                      private val textSize: TextSize = Settings.listTextSize,
-                     private val options: FullPageViewHolder.Options = FullPageViewHolder.defaultOptions(),
+                     private val options: EmptyStateViewHolder.Options = EmptyStateViewHolder.getNothingOptions(),
                      private val onOptionClick: ((View) -> Unit)? = null,
                      private val onHereClick: (() -> Unit)? = null,
-                     private val onErrorClick: ((String) -> Unit)? = null)
+                     private val searchQueryProvider: (() -> String)? = null)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -47,8 +47,8 @@ open class ArticleAdapter(private val context: Context,
     override fun getItemViewType(position: Int): Int = when (list[position]) {
         is Article -> R.layout.item_article
         is Here -> R.layout.item_here
-        is BottomViewHolder.State -> R.layout.item_bottom
-        is FullPageViewHolder.State -> R.layout.full_page_placeholder
+        is LoadMoreViewHolder.LoadState -> R.layout.item_bottom
+        is EmptyStateViewHolder.EmptyState -> R.layout.full_page_placeholder
         else -> -1
     }
 
@@ -58,8 +58,8 @@ open class ArticleAdapter(private val context: Context,
         val item = list[position]
         when (holder) {
             is ArticleViewHolder -> holder.bind(item as Article)
-            is BottomViewHolder -> holder.setState(item as BottomViewHolder.State)
-            is FullPageViewHolder -> holder.setState(item as FullPageViewHolder.State)
+            is LoadMoreViewHolder -> holder.setState(item as LoadMoreViewHolder.LoadState)
+            is EmptyStateViewHolder -> holder.setState(item as EmptyStateViewHolder.EmptyState)
         }
     }
 
@@ -68,12 +68,12 @@ open class ArticleAdapter(private val context: Context,
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         return when (viewType) {
             R.layout.item_article -> ArticleViewHolder(view, onArticleClick, textSize, isCompact,
-                                                       primaryTextColor, secondaryTextColor, onErrorClick)
-            R.layout.item_bottom -> BottomViewHolder(view, onBottomRetryClick, color.color)
+                                                       primaryTextColor, secondaryTextColor, searchQueryProvider, true)
+            R.layout.item_bottom -> LoadMoreViewHolder(view, onBottomRetryClick, color.color)
             // Every header shares the adapter's color and onHereClick.
             R.layout.item_here -> ColorHeaderViewHolder(view, color, onHereClick)
             R.layout.full_page_placeholder ->
-                FullPageViewHolder(view, onOptionClick, onRetryClick, onPlaceholderClick, options,
+                EmptyStateViewHolder(view, onOptionClick, onRetryClick, onPlaceholderClick, options,
                                    color.color)
             else -> throw IllegalArgumentException("unknown view type $viewType")
         }

@@ -23,7 +23,7 @@ final class FetchArticlesByUser extends Lambda<DataResult2<ArticleSequenceResult
   @NotNull
   public final DataResult2<ArticleSequenceResult> invoke() {
     // mask 2: the second argument takes its default value
-    return ArticleRepository.fetchOldArticles$default(this.fragment.getListMode(), this.fragment.getLastArticle().getId(), 0, 2, null);
+    return ArticleRepository.fetchOldAll$default(this.fragment.getListMode(), this.fragment.getLastArticle().getId(), 0, 2, null);
   }
 
   FetchArticlesByUser(ReadAllFragment fragment) {

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-final class OpenArticleHandler extends Lambda implements Function2 {
+final class OpenArticleHandler extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     final ArticleBaseFragment fragment;
 
     @Override
-    public Object invoke(Object view, Object article) {
+    public Unit invoke(Object view, Object article) {
         onArticleClick((View) view, (Article) article);
         return Unit.INSTANCE;
     }
@@ -43,11 +43,11 @@ final class OpenArticleHandler extends Lambda implements Function2 {
             index = index2;
         }
         ArticleBaseFragment articleBaseFragment = this.fragment;
-        TextActivity.IntentFactory intentFactory = TextActivity.companion;
+        TextActivity.IntentFactory intentFactory = TextActivity.IntentFactory;
         Context context = articleBaseFragment.getRootView().getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "rootView.context");
-        // Request code 1. Mask 8 leaves the fourth argument of the factory at its default.
-        articleBaseFragment.startActivityForResult(TextActivity.IntentFactory.newIntentWithDefaults$default(intentFactory, context, article, nextArticles, false, 8, null), 1);
+        // Request code 1. The fourth argument is the factory's default, the setting.
+        articleBaseFragment.startActivityForResult(intentFactory.newIntent(context, article, nextArticles, com.sellara.polly.tasks.Settings.INSTANCE.getUseTopActionBar()), 1);
     }
 
     OpenArticleHandler(ArticleBaseFragment articleBaseFragment) {

@@ -20,7 +20,7 @@ import com.sellara.polly.dto.x.DataResult2
 import com.sellara.polly.entity.Article
 import com.sellara.polly.entity.History
 import com.sellara.polly.repo.ArticleRepository.INSTANCE as ArticleRepository
-import com.sellara.polly.repo.HistoryRepository
+import com.sellara.polly.repo.HistoryRepository.INSTANCE as HistoryRepository
 import com.sellara.polly.tasks.Settings.INSTANCE as Settings
 import com.sellara.polly.tasks.UiHelper.INSTANCE as UiHelper
 import com.sellara.polly.ui.common.EmptyStateViewHolder
@@ -33,9 +33,9 @@ import java.util.concurrent.Executors
 
 abstract class ArticleBaseFragment : Fragment()
 {
-    private val disabledAnimator = UiHelper.createItemAnimator()
+    private val disabledAnimator = UiHelper.createItemAnimator(300)
 
-    var listMode = ArticleRepository.instance
+    var listMode = ArticleRepository
         private set
     private var sourceKind = HistoryRepository
 
@@ -64,7 +64,7 @@ abstract class ArticleBaseFragment : Fragment()
     private var hereMarker = Here()
 
 
-    abstract fun checkReady(): Boolean
+    abstract fun isReady(): Boolean
 
     open fun setupOptions()
     {
@@ -72,11 +72,11 @@ abstract class ArticleBaseFragment : Fragment()
 
     abstract fun setupListeners()
 
-    abstract fun buildFirstPageQuery(): (() -> DataResult2<ArticleSequenceResult>)
+    abstract val initialLoader: (() -> DataResult2<ArticleSequenceResult>)
 
-    abstract fun buildLoadMoreQuery(): (() -> DataResult2<ArticleSequenceResult>)
+    abstract val prevLoader: (() -> DataResult2<ArticleSequenceResult>)
 
-    abstract fun buildRefreshQuery(): (() -> DataResult2<ArticleSequenceResult>)
+    abstract val nextLoader: (() -> DataResult2<ArticleSequenceResult>)
 
 
     open fun onBindViews()
@@ -98,12 +98,12 @@ abstract class ArticleBaseFragment : Fragment()
 
         // Keeps the RecyclerView's own animator so scheduleStopRefresh can put it back later.
         itemAnimator = recycler.itemAnimator
-        recycler.itemAnimator = UiHelper.createItemAnimator()
+        recycler.itemAnimator = UiHelper.createItemAnimator(300)
 
-        scrollListener = EndlessScrollListener(items, manager, { loadMore() }, null)
+        scrollListener = EndlessScrollListener(items, manager, ReloadArticleHandler(this), null)
         recycler.addOnScrollListener(scrollListener)
 
-        refresher.setOnRefreshListener { refreshArticles() }
+        refresher.setOnRefreshListener(RefreshListener(this))
 
         if (useDynamicColor)
         {
@@ -122,15 +122,7 @@ abstract class ArticleBaseFragment : Fragment()
         // more data, or appended articles.
         LoadMoreViewHolder.helper.replaceLastState(LoadMoreViewHolder.LoadState.Loading, items, recycler.adapter)
 
-        UiHelper.runAsync(
-            executor, handler, buildLoadMoreQuery(),
-            object : UiHelper.OnFinishedCallback<DataResult2<ArticleSequenceResult>>
-            {
-                override fun onFinished(result: DataResult2<ArticleSequenceResult>)
-                {
-                    handleRefreshResult(result)
-                } // end onFinished
-            })
+        UiHelper.runAsync(executor, handler, prevLoader, ArticleShowHandler(this), 0)
     }
 
 
@@ -145,16 +137,7 @@ abstract class ArticleBaseFragment : Fragment()
 
         disableItemAnimator()
 
-        UiHelper.runAsync(
-            executor, handler, buildFirstPageQuery(),
-            object : UiHelper.OnFinishedCallback<DataResult2<ArticleSequenceResult>>
-            {
-                override fun onFinished(result: DataResult2<ArticleSequenceResult>)
-                {
-                    handleInitialResult(result)
-                    scheduleStopRefresh()
-                } // end onFinished
-            })
+        UiHelper.runAsync(executor, handler, initialLoader, ArticleReloadHandler(this), 0)
     } // end reloadList
 
 
@@ -164,7 +147,7 @@ abstract class ArticleBaseFragment : Fragment()
     private fun startRefreshing()
     {
         refreshing = true
-        handler.postDelayed(RefreshRunnable(), 300)
+        handler.postDelayed(RefreshRunnable(this), 300)
     }
 
     private fun stopRefreshing()
@@ -319,7 +302,7 @@ abstract class ArticleBaseFragment : Fragment()
     }
 
 
-    private fun showError(message: String)
+    private fun showError(message: String?)
     {
         setState(EmptyStateViewHolder.EmptyState.Error)
     }
@@ -334,10 +317,10 @@ abstract class ArticleBaseFragment : Fragment()
     private fun createAdapter(): RecyclerView.Adapter<*>
     {
         return ArticleAdapter(
-            rootView.context, items, ReloadClickHandler(),
-            OpenArticleHandler(), shouldShowTopNotify(), null,
-            ScrollTopClickHandler(), color, null, null,
-            ScrollTopTapHandler(), RefreshAction(), null
+            rootView.context, items, ReloadClickHandler(this),
+            OpenArticleHandler(this), shouldShowTopNotify(), null,
+            ScrollTopClickHandler(this), color,
+            onOptionClick = ScrollTopTapHandler(this), onHereClick = RefreshAction(this)
         )
     }
 
@@ -380,16 +363,7 @@ abstract class ArticleBaseFragment : Fragment()
         {
             startRefreshing()
 
-            UiHelper.runAsync(
-                executor, handler, buildRefreshQuery(),
-                object : UiHelper.OnFinishedCallback<DataResult2<ArticleSequenceResult>>
-                {
-                    override fun onFinished(result: DataResult2<ArticleSequenceResult>)
-                    {
-                        handlePageResult(result)
-                        scheduleStopRefresh()
-                    } // end onFinished
-                })
+            UiHelper.runAsync(executor, handler, nextLoader, ArticleRefreshHandler(this), 0)
         }
     } // end refreshArticles
 
@@ -410,7 +384,7 @@ abstract class ArticleBaseFragment : Fragment()
         // unregisters it.
         EventBus.getDefault().register(this)
 
-        if (!checkReady())
+        if (!isReady())
         {
             activity?.finish()
             return super.onCreateView(inflater, container, savedInstanceState)
@@ -573,88 +547,23 @@ abstract class ArticleBaseFragment : Fragment()
      */
     private fun scheduleStopRefresh()
     {
-        handler.postDelayed(object : Runnable
-        {
-            override fun run()
-            {
-                stopRefreshing()
-                recycler.itemAnimator = itemAnimator
-            }
-        }, 500)
+        handler.postDelayed(ItemAnimatorRestorer(this), 500)
     }
 
-    private inner class RefreshRunnable : Runnable
+    // The Java helpers of this package reach the fragment through these.
+    companion object
     {
-        override fun run()
-        {
-            if (refreshing)
-            {
-                refresher.isRefreshing = true
-            }
-        }
+        @JvmStatic fun triggerLoadFirstPage(f: ArticleBaseFragment) = f.loadMore()
+        @JvmStatic fun triggerRefresh(f: ArticleBaseFragment) = f.refreshArticles()
+        @JvmStatic fun isRefreshing(f: ArticleBaseFragment) = f.refreshing
+        @JvmStatic fun getRefresher(f: ArticleBaseFragment) = f.refresher
+        @JvmStatic fun getRecycler(f: ArticleBaseFragment) = f.recycler
+        @JvmStatic fun getItemAnimator(f: ArticleBaseFragment) = f.itemAnimator
+        @JvmStatic fun runScheduledStopRefresh(f: ArticleBaseFragment) = f.scheduleStopRefresh()
+        @JvmStatic fun stopRefreshingFor(f: ArticleBaseFragment) = f.stopRefreshing()
+        @JvmStatic fun dispatchPageResult(f: ArticleBaseFragment, result: DataResult2<ArticleSequenceResult>) = f.handlePageResult(result)
+        @JvmStatic fun dispatchInitialResult(f: ArticleBaseFragment, result: DataResult2<ArticleSequenceResult>) = f.handleInitialResult(result)
+        @JvmStatic fun dispatchRefreshResult(f: ArticleBaseFragment, result: DataResult2<ArticleSequenceResult>) = f.handleRefreshResult(result)
     }
-
-    private inner class ScrollTopTapHandler : ArticleAdapter.OnItemTapListener
-    {
-        override fun onItemClick()
-        {
-            recycler.smoothScrollToPosition(0)
-        }
-    }
-
-    private inner class ScrollTopClickHandler : ArticleAdapter.OnTopNotifyClickListener
-    {
-        override fun onClick(view: View?)
-        {
-            recycler.smoothScrollToPosition(0)
-        }
-    }
-
-    private inner class OpenArticleHandler : ArticleAdapter.OnItemClickListener
-    {
-        override fun onClick(position: Int)
-        {
-            lateinit var actualIntent: Intent
-
-            val chromeIntent = UiHelper.buildChromeIntent(requireContext(), (items[position] as Article).link)
-
-            // Falls back to a plain view intent when no Chrome intent can be built.
-            if (chromeIntent === null)
-            {
-                actualIntent = UiHelper.buildViewIntent((items[position] as Article).link)
-            } else
-            {
-                actualIntent = chromeIntent
-            } // end if null
-
-            UiHelper.startActivity(requireActivity(), actualIntent)
-        } // end onClick
-    }
-
-    private class CacheArticlesRunnable(val list: ArrayList<History>) :
-        Runnable
-    {
-        override fun run()
-        {
-            UiHelper.markAllRead(list)
-        }
-    }
-
-    private inner class RefreshAction : ArticleAdapter.OnRefreshListener
-    {
-        override fun onRefresh()
-        {
-            refreshArticles()
-        }
-    } // end RefreshAction
-
-
-    private inner class ReloadClickHandler : ArticleAdapter.OnEmptyStateClickListener
-    {
-        override fun onClick(view: View?)
-        {
-            reloadList()
-        }
-    } // end ReloadClickHandler
 
 } // end ArticleBaseFragment

@@ -153,7 +153,7 @@ public final class ToastView {
         hide.playTogether(fadeOut, scaleXOut, scaleYOut);
         hide.setInterpolator(new AccelerateInterpolator());
         hide.setDuration(100L);
-        hide.addListener(new HideAnimatorListener(this));
+        hide.addListener(new HideOnEndListener(this));
         // Keep the message on screen for a while before hiding it
         hide.setStartDelay(1250L);
         this.hideAnimator = hide;

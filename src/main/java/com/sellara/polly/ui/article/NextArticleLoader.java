@@ -21,7 +21,7 @@ final class NextArticleLoader extends Lambda<DataResult2<ArticleSequenceResult>>
     public final DataResult2<ArticleSequenceResult> invoke() {
         // Needs feed set and a first article present. Both are read at call time, not at
         // construction.
-        return ArticleRepository.fetchNewAll$default(this.fragment.getListMode(), ArticleSubscriptionFragment.getFeed(this.fragment).getId(), this.fragment.getFirstArticle().getId(), 0, 4, null);
+        return ArticleRepository.fetchNewArticles$default(this.fragment.getListMode(), ArticleSubscriptionFragment.getFeed(this.fragment).getId(), this.fragment.getFirstArticle().getId(), 0, 4, null);
     }
 
     NextArticleLoader(ArticleSubscriptionFragment fragment) {

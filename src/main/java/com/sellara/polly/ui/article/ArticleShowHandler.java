@@ -13,21 +13,24 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback for a page load. It stops the refresh state and then hands the result to the fragment.
+ * Callback for a refresh load. It forwards the DataResult2 to the fragment only while the
+ * fragment's UI is still alive.
  */
-final class ArticleRefreshHandler extends Lambda implements Function1 {
+final class ArticleShowHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     final ArticleBaseFragment fragment;
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(Object p1) {
+        // Any argument that is not a DataResult2 throws ClassCastException here. The Unit return
+        // satisfies Function1.
         this.handleResult((DataResult2) p1);
         return Unit.INSTANCE;
     }
 
     public final void handleResult(@NotNull DataResult2<ArticleSequenceResult> it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        // Late results for a detached fragment or a destroyed activity are dropped, and the
-        // refresh indicator is left untouched.
+        // A result can arrive after the fragment is detached or has lost its activity. It is
+        // dropped silently then.
         if (this.fragment.isDetached() || this.fragment.getActivity() == null) {
             return;
         }
@@ -43,13 +46,10 @@ final class ArticleRefreshHandler extends Lambda implements Function1 {
             return;
         }
 
-        // The refresh state is cleared before the page result is dispatched. Keep that order when
-        // adding steps.
-        ArticleBaseFragment.stopRefreshingFor(this.fragment);
-        ArticleBaseFragment.dispatchPageResult(this.fragment, it);
+        ArticleBaseFragment.dispatchRefreshResult(this.fragment, it);
     }
 
-    ArticleRefreshHandler(ArticleBaseFragment fragment) {
+    ArticleShowHandler(ArticleBaseFragment fragment) {
         super(1);
         this.fragment = fragment;
     }

@@ -21,7 +21,7 @@ final class PrevArticleLoader extends Lambda<DataResult2<ArticleSequenceResult>>
     public final DataResult2<ArticleSequenceResult> invoke() {
         // Needs feed set and a last article present. It reads both at call time, so the anchor
         // follows the current list.
-        return ArticleRepository.fetchOldAll$default(this.fragment.getListMode(), ArticleSubscriptionFragment.getFeed(this.fragment).getId(), this.fragment.getLastArticle().getId(), 0, 4, null);
+        return ArticleRepository.fetchOldArticles$default(this.fragment.getListMode(), ArticleSubscriptionFragment.getFeed(this.fragment).getId(), this.fragment.getLastArticle().getId(), 0, 4, null);
     }
 
     PrevArticleLoader(ArticleSubscriptionFragment fragment) {

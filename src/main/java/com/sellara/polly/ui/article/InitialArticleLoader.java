@@ -21,7 +21,7 @@ final class InitialArticleLoader extends Lambda<DataResult2<ArticleSequenceResul
     public final DataResult2<ArticleSequenceResult> invoke() {
         // Passes 0L where NextArticleLoader passes the first article's id, so it does not depend
         // on the list's contents.
-        return ArticleRepository.fetchNewAll$default(this.fragment.getListMode(), ArticleSubscriptionFragment.getFeed(this.fragment).getId(), 0L, 0, 6, null);
+        return ArticleRepository.fetchNewArticles$default(this.fragment.getListMode(), ArticleSubscriptionFragment.getFeed(this.fragment).getId(), 0L, 0, 6, null);
     }
 
     InitialArticleLoader(ArticleSubscriptionFragment fragment) {

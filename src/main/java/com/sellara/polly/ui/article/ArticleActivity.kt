@@ -49,7 +49,7 @@ class ArticleActivity : SingleFragment2Activity() {
     }
 
     override fun createFragment(): ArticleSubscriptionFragment {
-        return ArticleSubscriptionFragment.factory.newInstance()
+        return ArticleSubscriptionFragment.factory.create()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_article

@@ -9,24 +9,24 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ScrollTopTapHandler extends Lambda implements Function1 {
+final class ScrollTopClickHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     final ArticleBaseFragment fragment;
 
     @Override
-    public Object invoke(Object it) {
+    public Unit invoke(Object it) {
         onViewClick((View) it);
         return Unit.INSTANCE;
     }
 
     /**
-     * The view is not used; every tap calls reloadList, the same as ScrollTopClickHandler.
+     * The view is not used; every click calls reloadList on the fragment.
      */
     public final void onViewClick(@NotNull View it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         this.fragment.reloadList();
     }
 
-    ScrollTopTapHandler(ArticleBaseFragment articleBaseFragment) {
+    ScrollTopClickHandler(ArticleBaseFragment articleBaseFragment) {
         super(1);
         this.fragment = articleBaseFragment;
     }

@@ -3,7 +3,7 @@ package com.sellara.polly.ui.article;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sellara.polly.ui.common.LoadMoreFooter;
+import com.sellara.polly.ui.common.LoadMoreViewHolder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Asks for the next page when scrolling stops near the end. This only happens while the list ends
- * with a LoadMoreFooter.LoadState of Idle.
+ * with a LoadMoreViewHolder.LoadState of Idle.
  */
 public final class EndlessScrollListener<T> extends RecyclerView.OnScrollListener {
     private final Function0<Boolean> canLoadMore;
@@ -43,9 +43,9 @@ public final class EndlessScrollListener<T> extends RecyclerView.OnScrollListene
             return;
         }
         Object obj = this.items.get(this.items.size() - 1);
-        LoadMoreFooter.LoadState state = (LoadMoreFooter.LoadState) (!(obj instanceof LoadMoreFooter.LoadState) ? null : obj);
+        LoadMoreViewHolder.LoadState state = (LoadMoreViewHolder.LoadState) (!(obj instanceof LoadMoreViewHolder.LoadState) ? null : obj);
         // Request the next page once the idle footer comes within ten items of the visible end
-        if (state != null && state == LoadMoreFooter.LoadState.Idle && this.items.size() >= 2
+        if (state != null && state == LoadMoreViewHolder.LoadState.Idle && this.items.size() >= 2
                 && this.items.size() - this.layoutManager.findLastVisibleItemPosition() <= 10) {
             // The item just before the footer is passed on, unchecked-cast to T. Example: 30 items
             // with the footer at 29 load when the last visible position is 20 or more (30 - 20 =

@@ -23,7 +23,7 @@ final class FetchAllArticles extends Lambda<DataResult2<ArticleSequenceResult>> 
   @NotNull
   public final DataResult2<ArticleSequenceResult> invoke() {
     // mask 3: both arguments take their default values
-    return ArticleRepository.fetchNewArticles$default(this.fragment.getListMode(), 0, 0, 3, null);
+    return ArticleRepository.fetchNewAll$default(this.fragment.getListMode(), 0, 0, 3, null);
   }
 
   FetchAllArticles(ReadAllFragment fragment) {

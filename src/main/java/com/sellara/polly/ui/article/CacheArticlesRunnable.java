@@ -10,7 +10,7 @@ final class CacheArticlesRunnable implements Runnable {
     @Override
     public final void run() {
         // Inserts on whichever thread runs this. The list is held by reference, not copied.
-        App.companion.getDatabase().articleDao().insertAll(this.articles);
+        App.Companion.getDatabase().getHistoryDao().insert(this.articles);
     }
 
     CacheArticlesRunnable(ArrayList arrayList) {

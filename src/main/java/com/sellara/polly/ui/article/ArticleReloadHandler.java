@@ -13,24 +13,21 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback for a refresh load. It forwards the DataResult2 to the fragment only while the
- * fragment's UI is still alive.
+ * Callback for the initial load. It also ends both the active and the scheduled refresh state.
  */
-final class ArticleShowHandler extends Lambda implements Function1 {
+final class ArticleReloadHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     final ArticleBaseFragment fragment;
 
     @Override
-    public Object invoke(Object p1) {
-        // Any argument that is not a DataResult2 throws ClassCastException here. The Unit return
-        // satisfies Function1.
+    public Unit invoke(Object p1) {
         this.handleResult((DataResult2) p1);
         return Unit.INSTANCE;
     }
 
     public final void handleResult(@NotNull DataResult2<ArticleSequenceResult> it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        // A result can arrive after the fragment is detached or has lost its activity. It is
-        // dropped silently then.
+        // Drop the result once the fragment or its activity is gone, so nothing touches a dead
+        // view.
         if (this.fragment.isDetached() || this.fragment.getActivity() == null) {
             return;
         }
@@ -46,10 +43,14 @@ final class ArticleShowHandler extends Lambda implements Function1 {
             return;
         }
 
-        ArticleBaseFragment.dispatchRefreshResult(this.fragment, it);
+        // The initial result is dispatched first, then refreshing is stopped, then the scheduled
+        // stop runs. The same order holds on every accepted result.
+        ArticleBaseFragment.dispatchInitialResult(this.fragment, it);
+        ArticleBaseFragment.stopRefreshingFor(this.fragment);
+        ArticleBaseFragment.runScheduledStopRefresh(this.fragment);
     }
 
-    ArticleShowHandler(ArticleBaseFragment fragment) {
+    ArticleReloadHandler(ArticleBaseFragment fragment) {
         super(1);
         this.fragment = fragment;
     }

@@ -19,7 +19,7 @@ final class SubscribedIdCheck extends Lambda implements Function0 {
 
     public final boolean isSubscribed() {
         FeedRepository repository = FeedRepository.INSTANCE;
-        String feedId = ArticleSubscriptionFragment.getFeed(this.fragment).getId();
+        int feedId = ArticleSubscriptionFragment.getFeed(this.fragment).getId();
         // Returns the result of removeFeed for the current feed id. getFeed throws if feed is not
         // set.
         return repository.removeFeed(feedId);
