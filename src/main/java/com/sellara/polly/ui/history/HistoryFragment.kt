@@ -19,7 +19,9 @@ import com.sellara.polly.R
 import com.sellara.polly.dto.Color2
 import com.sellara.polly.entity.Article
 import com.sellara.polly.repo.HistoryRepository
-import com.sellara.polly.tasks.UiHelper
+import com.sellara.polly.repo.HistoryRepository.INSTANCE as Histories
+import com.sellara.polly.tasks.UiHelper.INSTANCE as UiHelper
+import com.sellara.polly.ui.text.TextActivity.IntentFactory as TextIntents
 import com.sellara.polly.ui.article.ArticleAdapter
 import com.sellara.polly.ui.article.EndlessScrollListener
 import com.sellara.polly.ui.common.EmptyStateViewHolder.EmptyState
@@ -40,9 +42,9 @@ class HistoryFragment : Fragment() {
     internal val handler = Handler()
     private val executor = Executors.newCachedThreadPool()
     internal val items = ArrayList<Any>(200)
-    internal var repository: HistoryRepository = HistoryRepository
+    internal var repository: HistoryRepository = Histories
     internal var pageIndex = 1
-    private val idleAnimator: RecyclerView.ItemAnimator = UiHelper.createItemAnimator()
+    private val idleAnimator: RecyclerView.ItemAnimator = UiHelper.createItemAnimator(300)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -130,7 +132,7 @@ class HistoryFragment : Fragment() {
     }
 
     private fun loadFirstPage() {
-        UiHelper.runAsync(executor, handler, FirstPageArticleSupplier(this), RefreshedArticlesHandler(this))
+        UiHelper.runAsync(executor, handler, FirstPageArticleSupplier(this), RefreshedArticlesHandler(this), 0)
     }
 
     fun hideKeyboardAndReload() {
@@ -139,7 +141,7 @@ class HistoryFragment : Fragment() {
         loading = true
         val manager = context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.hideSoftInputFromWindow(recycler.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
-        loadPage(pageIndex, false)
+        loadPage(1, false)
     }
 
     private fun disableItemAnimation() {
@@ -147,7 +149,7 @@ class HistoryFragment : Fragment() {
     }
 
     fun openArticle(view: View, article: Article) {
-        startActivityForResult(TextActivity.newIntent(context!!, article), 1)
+        startActivityForResult(TextIntents.newIntent(context!!, article), 1)
     }
 
     /**
@@ -198,11 +200,11 @@ class HistoryFragment : Fragment() {
         restoreItemAnimator()
         // An empty page marks the end of the data on the footer.
         if (articles.isEmpty()) {
-            LoadMoreViewHolder.setNoMoreData(items, recycler.adapter)
+            LoadMoreViewHolder.helper.setNoMoreData(items, recycler.adapter)
             return
         }
 
-        LoadMoreViewHolder.replaceLastState(LoadState.Idle, items, recycler.adapter)
+        LoadMoreViewHolder.helper.replaceLastState(LoadState.Idle, items, recycler.adapter)
         // New articles go in before the footer. With 20 articles and a footer, index is 20; 20
         // more fill 20..39 and the footer moves to 40.
         val index = items.size - 1
@@ -225,9 +227,9 @@ class HistoryFragment : Fragment() {
     fun loadPage(pageIndex: Int, showSuccessMessage: Boolean = true) {
         // Stored first, so a recreation mid-load saves the requested page.
         this.pageIndex = pageIndex
-        LoadMoreViewHolder.replaceLastState(LoadState.Loading, items, recycler.adapter)
+        LoadMoreViewHolder.helper.replaceLastState(LoadState.Loading, items, recycler.adapter)
         UiHelper.runAsync(executor, handler, PageArticleSupplier(this, pageIndex),
-                ArticlesLoadedHandler(this, showSuccessMessage))
+                ArticlesLoadedHandler(this, showSuccessMessage), 0)
     }
 
     companion object {
