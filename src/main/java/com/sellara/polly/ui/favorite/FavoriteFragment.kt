@@ -19,10 +19,11 @@ import com.sellara.polly.dto.Color2
 import com.sellara.polly.dto.event.LoginEvent
 import com.sellara.polly.entity.Article
 import com.sellara.polly.repo.ArticleRepository2
+import com.sellara.polly.repo.HistoryRepository.INSTANCE as Histories
 import com.sellara.polly.repo.HistoryRepository
-import com.sellara.polly.repo.UserSession
-import com.sellara.polly.tasks.ThemeHelper
-import com.sellara.polly.tasks.UiHelper
+import com.sellara.polly.repo.UserSession.INSTANCE as UserSession
+import com.sellara.polly.tasks.Settings.INSTANCE as Settings
+import com.sellara.polly.tasks.UiHelper.INSTANCE as UiHelper
 import com.sellara.polly.ui.article.ArticleAdapter
 import com.sellara.polly.ui.article.ArticleViewHolder
 import com.sellara.polly.ui.article.EndlessScrollListener
@@ -31,14 +32,14 @@ import com.sellara.polly.ui.common.EmptyStateViewHolder.EmptyState
 import com.sellara.polly.ui.common.LoadMoreViewHolder
 import com.sellara.polly.ui.common.LoadMoreViewHolder.LoadState
 import com.sellara.polly.ui.login.pwdLogin.PwdLoginActivity
-import com.sellara.polly.ui.text.TextActivity
+import com.sellara.polly.ui.text.TextActivity.IntentFactory as TextIntents
 import com.google.android.material.snackbar.Snackbar
 import java.util.Vector
 import java.util.concurrent.Executors
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class FavoriteFragment : Fragment(), FavoriteSwipeCallback.ItemSwipeCallback {
+class FavoriteFragment : Fragment(), FavoriteSwipeCallback.SwipeListener {
 
     /**
      * Only the size of this vector matters. Each entry counts one delete or retry started by
@@ -52,13 +53,38 @@ class FavoriteFragment : Fragment(), FavoriteSwipeCallback.ItemSwipeCallback {
     private val items = ArrayList<Any>(200)
     private lateinit var color: Color2
     private var savedItemAnimator: RecyclerView.ItemAnimator? = null
-    private val defaultItemAnimator = UiHelper.createItemAnimator()
+    private val defaultItemAnimator = UiHelper.createItemAnimator(300)
 
     companion object {
         /**
          * 实例化 [FavoriteFragment]
          */
         fun newInstance() = FavoriteFragment()
+
+        // The Java helpers of this screen reach it through these, each by the job its caller gives it.
+        @JvmStatic fun getSortMode(f: FavoriteFragment) = f.mode
+        @JvmStatic fun getLoadMode(f: FavoriteFragment) = f.loadMode
+        @JvmStatic fun getHandler(f: FavoriteFragment) = f.handler
+        @JvmStatic fun getItems(f: FavoriteFragment) = f.items
+        @JvmStatic fun getRecycler(f: FavoriteFragment) = f.recycler
+        @JvmStatic fun getRefresher(f: FavoriteFragment) = f.refresher
+        @JvmStatic fun hasPendingOps(f: FavoriteFragment) = f.hasPendingOps()
+        @JvmStatic fun loadMore(f: FavoriteFragment, article: Article) = f.loadMore(article)
+        @JvmStatic fun openArticleFromView(f: FavoriteFragment, view: View, article: Article) = f.openArticle(view, article)
+        @JvmStatic fun openLastArticle(f: FavoriteFragment, view: View) = f.openLastArticle(view)
+        @JvmStatic fun handleViewTap(f: FavoriteFragment, view: View) = f.openLogin(view)
+        @JvmStatic fun appendItems(f: FavoriteFragment, result: List<Article>) = f.appendItems(result)
+        @JvmStatic fun retryDelete(f: FavoriteFragment, position: Int, article: Article, adapter: FavoriteAdapter) = f.retryDelete(position, article, adapter)
+        @JvmStatic fun removeItemAt(f: FavoriteFragment, position: Int, article: Article, adapter: FavoriteAdapter) = f.deleteItem(position, article, adapter)
+        @JvmStatic fun showRemoveResult(f: FavoriteFragment, position: Int, article: Article, result: Boolean, adapter: FavoriteAdapter) =
+            f.showDeleteResult(position, article, result, adapter)
+        @JvmStatic fun showRestoreResult(f: FavoriteFragment, position: Int, article: Article, result: Boolean, adapter: ArticleAdapter) =
+            f.showRemoveResult(position, article, result, adapter)
+        @JvmStatic fun restoreItemAnimator(f: FavoriteFragment) = f.refreshList()
+        @JvmStatic fun disableItemAnimator(f: FavoriteFragment) = f.restoreItemAnimator()
+        @JvmStatic fun showEmptyList(f: FavoriteFragment) = f.showEmptyState()
+        @JvmStatic fun showEmptyState(f: FavoriteFragment) = f.showNoMoreData()
+        @JvmStatic fun showNoMoreData(f: FavoriteFragment) = f.disableItemAnimator()
     }
 
     /**
@@ -66,15 +92,15 @@ class FavoriteFragment : Fragment(), FavoriteSwipeCallback.ItemSwipeCallback {
      *
      */
     private fun openArticle(view: View, article: Article) {
-        startActivityForResult(TextActivity.newIntent(context!!, article), 1)
+        startActivityForResult(TextIntents.newIntent(context!!, article), 1)
     }
 
-    private var mode = ArticleRepository2.DEF
+    private var mode = ArticleRepository2
 
     private val handler = Handler()
     private val executor = Executors.newCachedThreadPool()
 
-    private var loadMode = HistoryRepository.FORWARDS
+    private var loadMode = Histories
     private lateinit var adapter: FavoriteAdapter
 
     /**
@@ -231,7 +257,7 @@ class FavoriteFragment : Fragment(), FavoriteSwipeCallback.ItemSwipeCallback {
         itemTouchHelper.attachToRecyclerView(recycler)
 
         refresher.setOnRefreshListener(FavoriteRefreshListener(this))
-        if (ThemeHelper.getNightMode()) {
+        if (Settings.nightMode) {
             refresher.setProgressBackgroundColorSchemeColor(UiHelper.getAccentColor(context))
             refresher.setColorSchemeColors(UiHelper.getPrimaryDarkColor(context))
         } else {
@@ -269,7 +295,7 @@ class FavoriteFragment : Fragment(), FavoriteSwipeCallback.ItemSwipeCallback {
             executor,
             handler,
             FavoriteListLoader(this),
-            FavoriteRefreshCallback(this)
+            FavoriteRefreshCallback(this), 0
         )
     }
 
@@ -360,7 +386,7 @@ class FavoriteFragment : Fragment(), FavoriteSwipeCallback.ItemSwipeCallback {
 
     private fun bindViews(view: View) {
         toolbar = view.findViewById(R.id.toolbar)
-        if (ThemeHelper.getNightMode()) {
+        if (Settings.nightMode) {
             toolbar.setBackgroundColor(UiHelper.getPrimaryColor(toolbar.context))
         }
         recycler = view.findViewById(R.id.recycler)
@@ -410,7 +436,7 @@ class FavoriteFragment : Fragment(), FavoriteSwipeCallback.ItemSwipeCallback {
             executor,
             handler,
             FavoriteTimeLoader(this, article),
-            FavoriteLoadCallback(this)
+            FavoriteLoadCallback(this), 0
         )
     }
 

@@ -3,12 +3,12 @@ package com.sellara.polly.ui.favorite;
 /**
  * Answers the load-more question with the fragment's hasPendingOps result.
  */
-final class FavoriteHasMoreProvider extends b.d.b.j implements b.d.a.a_2 {
+final class FavoriteHasMoreProvider extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
 
     final FavoriteFragment fragment;
 
     @Override
-    public Object b() {
+    public Boolean invoke() {
         return hasMoreItems();
     }
 

@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.favorite;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,18 +9,18 @@ import org.jetbrains.annotations.NotNull;
  * Retry callback that runs the fragment's restoreItemAnimator. The view argument is not otherwise
  * used.
  */
-final class FavoriteRetryHandler extends b.d.b.j implements b.d.a.b_2 {
+final class FavoriteRetryHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     final FavoriteFragment fragment;
 
     @Override
-    public Object a(Object view) {
+    public kotlin.Unit invoke(Object view) {
         onRetryClick((View) view);
-        return b.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onRetryClick(@NotNull View it) {
-        b.d.b.i.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         FavoriteFragment.restoreItemAnimator(fragment);
     }
 

@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.favorite;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.sellara.polly.R;
@@ -24,21 +25,21 @@ public final class FavoriteViewHolder extends ArticleViewHolder {
      * Returns the content view, which is the parent's click view.
      */
     @NotNull
-    public final View getTextSizeSp() {
+    public final View getForegroundView() {
         return this.contentView;
     }
 
-    public FavoriteViewHolder(@NotNull View view, @NotNull b.d.a.c_2<? super View, ? super Article, b.p> onClick,
+    public FavoriteViewHolder(@NotNull View view, @NotNull kotlin.jvm.functions.Function2<? super View, ? super Article, kotlin.Unit> onClick,
         boolean showAuthorWithFeed, int titleColor, int highlightColor) {
         // The text size is read once when the holder is built, so later setting changes reach only
         // newly created holders.
         super(view, onClick, Settings.INSTANCE.getListTextSize(), showAuthorWithFeed, titleColor, highlightColor,
             null, false, 192, null);
-        b.d.b.i.b(view, "view");
-        b.d.b.i.b(onClick, "onClick");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(onClick, "onClick");
         this.contentView = super.getClickView();
         View background = view.findViewById(R.id.view_background);
-        b.d.b.i.a((Object)background, "view.findViewById(R.id.view_background)");
+        Intrinsics.checkExpressionValueIsNotNull((Object)background, "view.findViewById(R.id.view_background)");
         this.backgroundView = background;
     }
 }

@@ -11,13 +11,13 @@ import org.jetbrains.annotations.NotNull;
  * Loads the favourite articles from the fragment's repository with no anchor, unlike
  * FavoriteTimeLoader.
  */
-final class FavoriteListLoader extends b.d.b.j<DataResult<ArrayList<Article>>> implements b.d.a.a_2<DataResult<ArrayList<Article>>> {
+final class FavoriteListLoader extends kotlin.jvm.internal.Lambda<DataResult<ArrayList<Article>>> implements kotlin.jvm.functions.Function0<DataResult<ArrayList<Article>>> {
 
     final FavoriteFragment fragment;
 
     @Override
     @NotNull
-    public final DataResult<ArrayList<Article>> b() {
+    public final DataResult<ArrayList<Article>> invoke() {
         return FavoriteFragment.getSortMode(this.fragment).loadArticles();
     }
 

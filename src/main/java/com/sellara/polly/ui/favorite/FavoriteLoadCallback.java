@@ -1,5 +1,7 @@
 package com.sellara.polly.ui.favorite;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 
 import com.sellara.polly.dto.DataResult;
@@ -14,27 +16,27 @@ import org.jetbrains.annotations.NotNull;
  * Adds a loaded page of favourites. Results that arrive after the fragment is detached or its
  * activity is missing or destroyed are ignored.
  */
-final class FavoriteLoadCallback extends b.d.b.j implements b.d.a.b_2 {
+final class FavoriteLoadCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     final FavoriteFragment fragment;
 
     @Override
-    public Object a(Object result) {
+    public kotlin.Unit invoke(Object result) {
         onFavoritesLoaded((DataResult) result);
-        return b.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onFavoritesLoaded(@NotNull DataResult<ArrayList<Article>> it) {
-        b.d.b.i.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         if (fragment.isDetached() || fragment.getActivity() == null) {
             return;
         }
         Activity activity = this.fragment.getActivity();
         if (activity == null) {
-            b.d.b.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        b.d.b.i.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         if (!activity.isDestroyed()) {
             // The loading flag is cleared before any early return, so it is cleared even when the
             // page is null or dropped.
@@ -43,7 +45,7 @@ final class FavoriteLoadCallback extends b.d.b.j implements b.d.a.b_2 {
                 return;
             }
 
-            Object last = b.a.j.d(FavoriteFragment.getItems(this.fragment));
+            Object last = CollectionsKt.last(FavoriteFragment.getItems(this.fragment));
             // The page is used only when the item returned above is a
             // LoadMoreViewHolder.LoadState. Otherwise it is dropped.
             if (!(last instanceof LoadMoreViewHolder.LoadState)) {

@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.favorite;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.sellara.polly.dto.DataResult;
 import com.sellara.polly.entity.Article;
 import com.sellara.polly.repo.ArticleRepository2;
@@ -13,20 +14,20 @@ import org.jetbrains.annotations.NotNull;
  * Loads favourites before the given article's favourite time, which makes that article the paging
  * anchor.
  */
-final class FavoriteTimeLoader extends b.d.b.j<DataResult<ArrayList<Article>>> implements b.d.a.a_2<DataResult<ArrayList<Article>>> {
+final class FavoriteTimeLoader extends kotlin.jvm.internal.Lambda<DataResult<ArrayList<Article>>> implements kotlin.jvm.functions.Function0<DataResult<ArrayList<Article>>> {
 
     final FavoriteFragment fragment;
     final Article article;
 
     @Override
     @NotNull
-    public final DataResult<ArrayList<Article>> b() {
+    public final DataResult<ArrayList<Article>> invoke() {
         ArticleRepository2 repository = FavoriteFragment.getSortMode(this.fragment);
         Date favoriteTime = this.article.getFavoriteTime();
         // An article without a favourite time cannot act as an anchor, so the load throws instead
         // of returning a result.
         if (favoriteTime == null) {
-            b.d.b.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         return repository.loadArticlesBefore(favoriteTime);

@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.favorite;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.sellara.polly.entity.Article;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,18 +9,18 @@ import org.jetbrains.annotations.NotNull;
  * Callback given an article, which it passes to the fragment's loadMore to fetch further
  * favourites.
  */
-final class FavoriteArticleHandler extends b.d.b.j implements b.d.a.b_2 {
+final class FavoriteArticleHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     final FavoriteFragment fragment;
 
     @Override
-    public Object a(Object article) {
+    public kotlin.Unit invoke(Object article) {
         onArticleSelected((Article) article);
-        return b.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onArticleSelected(@NotNull Article it) {
-        b.d.b.i.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         FavoriteFragment.loadMore(fragment, it);
     }
 

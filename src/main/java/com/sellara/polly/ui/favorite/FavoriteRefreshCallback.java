@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.favorite;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,27 +18,27 @@ import org.jetbrains.annotations.NotNull;
  * Replaces the favourites list with a refreshed result, or shows the empty list. While the screen
  * is alive, it then clears the loading flag and the refresh spinner.
  */
-final class FavoriteRefreshCallback extends b.d.b.j implements b.d.a.b_2 {
+final class FavoriteRefreshCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     final FavoriteFragment fragment;
 
     @Override
-    public Object a(Object result) {
+    public kotlin.Unit invoke(Object result) {
         onRefreshed((DataResult) result);
-        return b.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onRefreshed(@NotNull DataResult<ArrayList<Article>> it) {
-        b.d.b.i.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         if (fragment.isDetached() || fragment.getActivity() == null) {
             return;
         }
         Activity activity = fragment.getActivity();
         if (activity == null) {
-            b.d.b.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        b.d.b.i.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         if (!activity.isDestroyed()) {
             FavoriteFragment.showNoMoreData(fragment);
 

@@ -14,7 +14,7 @@ final class HistoryRecordRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FavoriteFragment.getLoadMode(this.fragment).insert(new History(this.position, this.score));
+        FavoriteFragment.getLoadMode(this.fragment).saveHistory(new History(this.position, this.score));
     }
 
 

@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.favorite;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,18 +8,18 @@ import org.jetbrains.annotations.NotNull;
 /**
  * One-argument callback that forwards a tapped view to the fragment's handleViewTap.
  */
-final class FavoriteViewTapHandler extends b.d.b.j implements b.d.a.b_2 {
+final class FavoriteViewTapHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     final FavoriteFragment fragment;
 
     @Override
-    public Object a(Object view) {
+    public kotlin.Unit invoke(Object view) {
         handleViewTap((View) view);
-        return b.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void handleViewTap(@NotNull View it) {
-        b.d.b.i.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         FavoriteFragment.handleViewTap(fragment, it);
     }
 

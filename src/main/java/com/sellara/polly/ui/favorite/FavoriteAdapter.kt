@@ -9,7 +9,7 @@ import com.sellara.polly.R
 import com.sellara.polly.dto.Color2
 import com.sellara.polly.entity.Article
 import com.sellara.polly.ui.article.ArticleAdapter
-import com.sellara.polly.ui.common.FullPageViewHolder
+import com.sellara.polly.ui.common.EmptyStateViewHolder
 
 /**
  * The full-page action reuses onActionBtnClick, and the full page gets no retry handler.
@@ -25,16 +25,16 @@ class FavoriteAdapter(
         color: Color2
 ) : ArticleAdapter(context, list, onBottomItemRetryClick, onArticleItemClick,
         isScrolling, onRetryBtnClick, onActionBtnClick, color,
-        fullPageOptions = FullPageViewHolder.defaultOptions,
-        onFullPageActionClick = onActionBtnClick,
-        onFullPageRetryClick = null) {
+        options = EmptyStateViewHolder.getFavoriteOptions(),
+        onOptionClick = onActionBtnClick,
+        onHereClick = null) {
 
     /**
      * position must be in 0..size. The list changes before the notice so the adapter reads the new
      * contents.
      */
     fun insertItem(item: Article, position: Int) {
-        items.add(position, item)
+        list.add(position, item)
         notifyItemInserted(position)
     }
 
@@ -42,7 +42,7 @@ class FavoriteAdapter(
      * position must be in 0 until size.
      */
     fun removeItem(position: Int) {
-        items.removeAt(position)
+        list.removeAt(position)
         notifyItemRemoved(position)
     }
 
@@ -50,7 +50,7 @@ class FavoriteAdapter(
      * Article rows use the item_article_del layout in place of the base article layout. Every
      * other item keeps the base type.
      */
-    override fun getItemViewType(position: Int): Int = when (items[position]) {
+    override fun getItemViewType(position: Int): Int = when (list[position]) {
         is Article -> R.layout.item_article_del
         else -> super.getItemViewType(position)
     }
@@ -60,7 +60,7 @@ class FavoriteAdapter(
      * by FavoriteViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = when (getItemViewType(position)) {
-        R.layout.item_article_del -> (holder as FavoriteViewHolder).bind(items[position] as Article)
+        R.layout.item_article_del -> (holder as FavoriteViewHolder).bind(list[position] as Article)
         else -> super.onBindViewHolder(holder, position)
     }
 
@@ -69,7 +69,7 @@ class FavoriteAdapter(
             // The view type is the layout id, so it is inflated as is.
             R.layout.item_article_del -> return FavoriteViewHolder(
                     LayoutInflater.from(parent.context).inflate(viewType, parent, false),
-                    onArticleClick, compact, primaryTextColor, secondaryTextColor)
+                    onArticleClick, isCompact, primaryTextColor, secondaryTextColor)
             else -> return super.onCreateViewHolder(parent, viewType)
         }
     }
