@@ -36,6 +36,11 @@ public class CommentTest {
         TestServer.server.getClass();
     }
 
+    @org.junit.Before
+    public void freshSnackbars() {
+        TestServer.freshSnackbars();
+    }
+
     private static void logIn(String name) {
         AppStartTest.onExecutor(() -> AccountRepository.INSTANCE.register(new LoginVm(name, "secret1", Collections.emptyList())));
         AccountRepository.INSTANCE.refreshUserInfo();

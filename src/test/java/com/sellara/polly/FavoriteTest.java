@@ -37,6 +37,11 @@ public class FavoriteTest {
         TestServer.server.getClass();
     }
 
+    @org.junit.Before
+    public void freshSnackbars() {
+        TestServer.freshSnackbars();
+    }
+
     private static FavoriteFragment fragment(FavoriteActivity activity) {
         return (FavoriteFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }

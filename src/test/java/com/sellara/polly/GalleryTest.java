@@ -29,6 +29,11 @@ public class GalleryTest {
         TestServer.server.getClass();
     }
 
+    @org.junit.Before
+    public void freshSnackbars() {
+        TestServer.freshSnackbars();
+    }
+
     @Test
     public void theGalleryShowsAnArticlesImageAndSavesIt() {
         ArrayList<String> images = new ArrayList<>(Collections.singletonList(TestServer.server.url() + "/images/bread.png"));

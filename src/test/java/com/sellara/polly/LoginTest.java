@@ -25,6 +25,11 @@ public class LoginTest {
         TestServer.server.getClass();
     }
 
+    @org.junit.Before
+    public void freshSnackbars() {
+        TestServer.freshSnackbars();
+    }
+
     private PwdLoginActivity submit(String name, String password, boolean register) {
         PwdLoginActivity activity = Robolectric.buildActivity(PwdLoginActivity.class).setup().get();
         ((TextView) activity.findViewById(R.id.txtUserName)).setText(name);

@@ -21,6 +21,20 @@ public final class TestServer {
     private TestServer() {
     }
 
+    /**
+     * Material's SnackbarManager is a process-wide singleton: a snackbar left showing by an earlier
+     * test, whose timeout was dropped with that test's looper, would hold back every later one.
+     */
+    public static void freshSnackbars() {
+        try {
+            java.lang.reflect.Field field = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds: the app's work goes to its executor and back. */
     public static void waitFor(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
