@@ -37,7 +37,7 @@ public final class SubjectActivity extends SingleFragmentActivity {
         private Companion() {
         }
 
-        public Companion(b.d.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.b.i;
-import b.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.sellara.polly.R;
 import com.sellara.polly.dto.Subject;
@@ -26,17 +26,17 @@ public final class SubjectAdapter2 extends RecyclerView.Adapter<SubjectViewHolde
 
     private final List<Subject> subjects;
     @Nullable
-    private final b.d.a.c_2<View, Subject, p> clickListener;
+    private final kotlin.jvm.functions.Function2<View, Subject, Unit> clickListener;
     private final boolean useDefaultColor;
 
     @Override
     @NotNull
     public SubjectViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        i.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_subject, parent, false);
 
-        i.a((Object)view, "view");
+        Intrinsics.checkExpressionValueIsNotNull((Object)view, "view");
         // Every holder gets the same listener and colour flag. Both fields are final, so changing
         // either needs a new adapter.
         boolean useDefaultColor = this.useDefaultColor;
@@ -45,7 +45,7 @@ public final class SubjectAdapter2 extends RecyclerView.Adapter<SubjectViewHolde
 
     @Override
     public void onBindViewHolder(@NotNull SubjectViewHolder holder, int position) {
-        i.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // position must lie in 0..size-1 of the list, or List.get throws.
         holder.bind((Subject)subjects.get(position));
     }
@@ -56,24 +56,24 @@ public final class SubjectAdapter2 extends RecyclerView.Adapter<SubjectViewHolde
     }
 
     // Default-arguments constructor: bit 2 of the mask drops the listener, bit 4 takes the night-mode setting.
-    public SubjectAdapter2(List subjects, b.d.a.c_2 clickListener,
+    public SubjectAdapter2(List subjects, kotlin.jvm.functions.Function2 clickListener,
         boolean useDefaultColor,
-        int i, b.d.b.g g) {
+        int Intrinsics, kotlin.jvm.internal.DefaultConstructorMarker g) {
         // Example: a mask of 6 sets both bits, so the passed listener and flag are ignored, giving
         // a null listener and the current night-mode setting.
-        this(subjects, (i & 2) != 0 ? null : clickListener,
-            (i & 4) != 0 ? Settings.INSTANCE.getNightMode() : useDefaultColor);
+        this(subjects, (Intrinsics & 2) != 0 ? null : clickListener,
+            (Intrinsics & 4) != 0 ? Settings.INSTANCE.getNightMode() : useDefaultColor);
     }
 
     /**
      * useDefaultColor true keeps the layout's text colour instead of each subject's own colour.
      */
-    public SubjectAdapter2(@NotNull List<Subject> subjects, @Nullable b.d.a.c_2<? super View, ? super Subject, p> clickListener,
+    public SubjectAdapter2(@NotNull List<Subject> subjects, @Nullable kotlin.jvm.functions.Function2<? super View, ? super Subject, Unit> clickListener,
         boolean useDefaultColor) {
         super();
-        i.b(subjects, "list");
+        Intrinsics.checkParameterIsNotNull(subjects, "list");
         this.subjects = subjects;
-        this.clickListener = (b.d.a.c_2<View, Subject, p>) clickListener;
+        this.clickListener = (kotlin.jvm.functions.Function2<View, Subject, Unit>) clickListener;
         this.useDefaultColor = useDefaultColor;
     }
 }

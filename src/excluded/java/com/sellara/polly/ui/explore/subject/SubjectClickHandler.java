@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.d.b.i;
-import b.d.b.j;
-import b.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.sellara.polly.dto.Subject;
 import com.sellara.polly.ui.explore.feed.FeedBySubjectActivity;
@@ -17,29 +17,29 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Opens the feed of the clicked subject. The clicked view itself is not used.
  */
-final class SubjectClickHandler extends j implements b.d.a.c_2 {
+final class SubjectClickHandler extends Lambda implements kotlin.jvm.functions.Function2 {
 
     final SubjectFragment fragment;
 
     @Override
-    public Object a(Object view, Object subject) {
+    public Object invoke(Object view, Object subject) {
         onSubjectClick((View) view, (Subject) subject);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void onSubjectClick(@NotNull View view, @NotNull Subject subject) {
-        i.b(view, "<anonymous parameter 0>");
-        i.b(subject, "subject");
+        Intrinsics.checkParameterIsNotNull(view, "<anonymous parameter 0>");
+        Intrinsics.checkParameterIsNotNull(subject, "subject");
         Fragment fragment = this.fragment;
         FeedBySubjectActivity.Companion companion = FeedBySubjectActivity.Companion;
         // getContext() is null once the fragment is detached, and the click then ends in a
         // NullPointerException instead of starting an activity.
         Context ctx = this.fragment.getContext();
         if (ctx == null) {
-            i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        i.a((Object)ctx, "context!!");
+        Intrinsics.checkExpressionValueIsNotNull((Object)ctx, "context!!");
         // The feed screen gets only the subject's id and name, not the Subject itself.
         fragment.startActivity(companion.createIntent(ctx, subject.getId(), subject.getName()));
     }

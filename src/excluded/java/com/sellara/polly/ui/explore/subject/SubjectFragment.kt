@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sellara.polly.R
 import com.sellara.polly.dto.Subject
 import com.sellara.polly.repo.SubscriptionRepository
-import com.sellara.polly.tasks.UiHelper
+import com.sellara.polly.tasks.UiHelper.INSTANCE as UiHelper
 import java.util.concurrent.Executors
 
 class SubjectFragment : Fragment() {

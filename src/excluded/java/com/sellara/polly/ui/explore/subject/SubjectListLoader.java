@@ -1,6 +1,6 @@
 package com.sellara.polly.ui.explore.subject;
 
-import b.d.b.j;
+import kotlin.jvm.internal.Lambda;
 
 import com.sellara.polly.dto.Subject;
 import com.sellara.polly.dto.x.DataResult2;
@@ -13,13 +13,13 @@ import org.jetbrains.annotations.NotNull;
  * Zero-argument task that loads the subject list through the fragment's load state. It keeps a
  * strong reference to the fragment until it is dropped.
  */
-final class SubjectListLoader extends j<DataResult2<ArrayList<Subject>>> implements b.d.a.a_2<DataResult2<ArrayList<Subject>>> {
+final class SubjectListLoader extends Lambda<DataResult2<ArrayList<Subject>>> implements kotlin.jvm.functions.Function0<DataResult2<ArrayList<Subject>>> {
 
     final SubjectFragment fragment;
 
     @Override
     @NotNull
-    public final DataResult2<ArrayList<Subject>> b() {
+    public final DataResult2<ArrayList<Subject>> invoke() {
         return SubjectFragment.getLoadState(fragment).load();
     }
 

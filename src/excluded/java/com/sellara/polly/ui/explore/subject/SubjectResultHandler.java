@@ -2,9 +2,9 @@ package com.sellara.polly.ui.explore.subject;
 
 import android.app.Activity;
 
-import b.d.b.i;
-import b.d.b.j;
-import b.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.sellara.polly.dto.Subject;
 import com.sellara.polly.dto.x.DataResult2;
@@ -17,28 +17,28 @@ import org.jetbrains.annotations.NotNull;
  * Applies a loaded subject list to the fragment. It does nothing once the fragment is detached or
  * its activity is missing or destroyed.
  */
-final class SubjectResultHandler extends j implements b.d.a.b_2 {
+final class SubjectResultHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 
     final SubjectFragment fragment;
 
     @Override
-    public Object a(Object result) {
+    public Object invoke(Object result) {
         handleResult((DataResult2) result);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void handleResult(@NotNull DataResult2<ArrayList<Subject>> it) {
-        i.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // The result can arrive after the screen is gone, and touching its views then would fail.
         if (fragment.isDetached() || fragment.getActivity() == null) {
             return;
         }
         Activity activity = fragment.getActivity();
         if (activity == null) {
-            i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        i.a((Object)activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull((Object)activity, "activity!!");
         if (activity.isDestroyed()) {
             return;
         }

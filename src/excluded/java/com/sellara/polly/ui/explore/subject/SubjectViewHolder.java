@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.b.i;
-import b.p;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.sellara.polly.ViewIds;
 import com.sellara.polly.dto.Subject;
@@ -28,13 +28,13 @@ public final class SubjectViewHolder extends RecyclerView.ViewHolder {
     @NotNull
     private final ImageView logoView;
     @Nullable
-    private final b.d.a.c_2<View, Subject, p> onClick;
+    private final kotlin.jvm.functions.Function2<View, Subject, Unit> onClick;
     private final boolean useDefaultColor;
     @NotNull
     private final View itemView;
 
     @Nullable
-    public final b.d.a.c_2<View, Subject, p> getOnClick() {
+    public final kotlin.jvm.functions.Function2<View, Subject, Unit> getOnClick() {
         return this.onClick;
     }
 
@@ -44,7 +44,7 @@ public final class SubjectViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(@NotNull Subject item) {
-        i.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         this.nameView.setText((CharSequence)item.getName());
         // Color.parseColor throws IllegalArgumentException on a colour string it cannot parse, so
         // such a subject fails to bind unless default colours are in use.
@@ -61,21 +61,21 @@ public final class SubjectViewHolder extends RecyclerView.ViewHolder {
         a.a.a.c_2.a(this.itemView).a(item.getLogo()).a(this.logoView);
     }
 
-    public SubjectViewHolder(@NotNull View view, @Nullable b.d.a.c_2<? super View, ? super Subject, p> onClick,
+    public SubjectViewHolder(@NotNull View view, @Nullable kotlin.jvm.functions.Function2<? super View, ? super Subject, Unit> onClick,
         boolean useDefaultColor) {
         super(view);
-        i.b(view, "view");
-        this.onClick = (b.d.a.c_2<View, Subject, p>) onClick;
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        this.onClick = (kotlin.jvm.functions.Function2<View, Subject, Unit>) onClick;
         this.useDefaultColor = useDefaultColor;
         this.itemView = view;
         TextView textView = (TextView) this.itemView.findViewById(ViewIds.name);
-        i.a((Object)textView, "view.name");
+        Intrinsics.checkExpressionValueIsNotNull((Object)textView, "view.name");
         this.nameView = textView;
         textView = (TextView) this.itemView.findViewById(ViewIds.count);
-        i.a((Object)textView, "view.count");
+        Intrinsics.checkExpressionValueIsNotNull((Object)textView, "view.count");
         this.countView = textView;
         ImageView logo = (ImageView) this.itemView.findViewById(ViewIds.logo);
-        i.a((Object)logo, "view.logo");
+        Intrinsics.checkExpressionValueIsNotNull((Object)logo, "view.logo");
         this.logoView = logo;
         // The click listener is set once per holder, not in bind, so rebinding creates no new
         // listeners.
