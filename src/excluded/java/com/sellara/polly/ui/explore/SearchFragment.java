@@ -90,11 +90,11 @@ public final class SearchFragment extends Fragment {
    /**
     * These static bridges let the package-level listener and task classes reach private members.
     */
-   public static final void accessApplySubscription(SearchFragment fragment, Feed feed, FeedViewHolder callback) {
+   public static final void accessApplySubscription(SearchFragment fragment, Feed feed, ExplorerFeedVH callback) {
       fragment.applySubscription(feed, callback);
    }
 
-   public static final void accessApplyFeedState(SearchFragment fragment, Feed feed, FeedViewHolder callback) {
+   public static final void accessApplyFeedState(SearchFragment fragment, Feed feed, ExplorerFeedVH callback) {
       fragment.applyFeedState(feed, callback);
    }
 
@@ -217,7 +217,7 @@ public final class SearchFragment extends Fragment {
     * The repository call runs on the calling thread. The outcome is posted to the handler's thread
     * for the holder update.
     */
-   private final void applyFeedState(Feed feed, FeedViewHolder callback) {
+   private final void applyFeedState(Feed feed, ExplorerFeedVH callback) {
       boolean succeeded = this.queryFilter.increaseFeedWeight(feed);
       this.handler.post(new SearchSubscribeTask(this, succeeded, callback, feed));
    }
@@ -226,7 +226,7 @@ public final class SearchFragment extends Fragment {
     * The repository call runs on the calling thread. The outcome is posted to the handler's thread
     * for the holder update.
     */
-   private final void applySubscription(Feed feed, FeedViewHolder callback) {
+   private final void applySubscription(Feed feed, ExplorerFeedVH callback) {
       boolean succeeded = this.queryFilter.removeFeed(feed.getId());
       this.handler.post(new SearchUnsubscribeTask(this, succeeded, callback, feed));
    }

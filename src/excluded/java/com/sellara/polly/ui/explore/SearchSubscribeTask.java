@@ -14,10 +14,10 @@ import org.greenrobot.eventbus.EventBus;
 final class SearchSubscribeTask implements Runnable {
   final SearchFragment fragment;
   final boolean success;
-  final FeedViewHolder adapter;
+  final ExplorerFeedVH adapter;
   final Feed feed;
 
-  SearchSubscribeTask(SearchFragment fragment, boolean success, FeedViewHolder adapter, Feed feed) {
+  SearchSubscribeTask(SearchFragment fragment, boolean success, ExplorerFeedVH adapter, Feed feed) {
     super();
     this.fragment = fragment;
     this.success = success;

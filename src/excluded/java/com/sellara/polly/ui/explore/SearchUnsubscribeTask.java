@@ -14,10 +14,10 @@ import org.greenrobot.eventbus.EventBus;
 final class SearchUnsubscribeTask implements Runnable {
   final SearchFragment fragment;
   final boolean success;
-  final FeedViewHolder adapter;
+  final ExplorerFeedVH adapter;
   final Feed feed;
 
-  SearchUnsubscribeTask(SearchFragment fragment, boolean success, FeedViewHolder adapter, Feed feed) {
+  SearchUnsubscribeTask(SearchFragment fragment, boolean success, ExplorerFeedVH adapter, Feed feed) {
     super();
     this.fragment = fragment;
     this.success = success;

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 final class SubscribeUpdateTask implements Runnable {
    final NewestFragment fragment;
    final boolean succeeded;
-   final FeedViewHolder holder;
+   final ExplorerFeedVH holder;
    final Feed feed;
 
    @Override
@@ -29,7 +29,7 @@ final class SubscribeUpdateTask implements Runnable {
 
    }
 
-   SubscribeUpdateTask(NewestFragment fragment, boolean succeeded, FeedViewHolder holder, Feed feed) {
+   SubscribeUpdateTask(NewestFragment fragment, boolean succeeded, ExplorerFeedVH holder, Feed feed) {
       this.fragment = fragment;
       this.succeeded = succeeded;
       this.holder = holder;

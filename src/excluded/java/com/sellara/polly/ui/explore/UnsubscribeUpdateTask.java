@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 final class UnsubscribeUpdateTask implements Runnable {
    final NewestFragment fragment;
    final boolean succeeded;
-   final FeedViewHolder holder;
+   final ExplorerFeedVH holder;
    final Feed feed;
 
    @Override
@@ -29,7 +29,7 @@ final class UnsubscribeUpdateTask implements Runnable {
 
    }
 
-   UnsubscribeUpdateTask(NewestFragment fragment, boolean succeeded, FeedViewHolder holder, Feed feed) {
+   UnsubscribeUpdateTask(NewestFragment fragment, boolean succeeded, ExplorerFeedVH holder, Feed feed) {
       this.fragment = fragment;
       this.succeeded = succeeded;
       this.holder = holder;

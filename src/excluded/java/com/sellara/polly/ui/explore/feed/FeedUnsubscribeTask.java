@@ -3,7 +3,7 @@ package com.sellara.polly.ui.explore.feed;
 import com.sellara.polly.R;
 import com.sellara.polly.dto.event.SubscriptionEvent;
 import com.sellara.polly.entity.Feed;
-import com.sellara.polly.ui.explore.FeedViewHolder;
+import com.sellara.polly.ui.explore.ExplorerFeedVH;
 import com.google.android.material.snackbar.Snackbar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,10 +15,10 @@ import org.greenrobot.eventbus.EventBus;
 final class FeedUnsubscribeTask implements Runnable {
   final FeedBySubjectFragment fragment;
   final boolean success;
-  final FeedViewHolder adapter;
+  final ExplorerFeedVH adapter;
   final Feed feed;
 
-  FeedUnsubscribeTask(FeedBySubjectFragment fragment, boolean success, FeedViewHolder adapter, Feed feed) {
+  FeedUnsubscribeTask(FeedBySubjectFragment fragment, boolean success, ExplorerFeedVH adapter, Feed feed) {
     super();
     this.fragment = fragment;
     this.success = success;

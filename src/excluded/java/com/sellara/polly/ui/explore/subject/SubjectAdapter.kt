@@ -9,7 +9,7 @@ import com.sellara.polly.R
 import com.sellara.polly.entity.Feed
 import com.sellara.polly.ui.common.BottomViewHolder
 import com.sellara.polly.ui.common.FullPageViewHolder
-import com.sellara.polly.ui.explore.FeedViewHolder
+import com.sellara.polly.ui.explore.ExplorerFeedVH
 
 /**
  * Rows are built from a mixed list of Feed, BottomViewHolder.State and FullPageViewHolder.State
@@ -42,7 +42,7 @@ class SubjectAdapter(
         val item = list[position]
         // The casts hold because the holder was created from this same position's view type, which
         // ties holder class to item class.
-        if (holder is FeedViewHolder) {
+        if (holder is ExplorerFeedVH) {
             holder.bind(item as Feed)
         } else if (holder is FullPageViewHolder) {
             holder.setState(item as FullPageViewHolder.State)
@@ -54,7 +54,7 @@ class SubjectAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         (LayoutInflater.from(parent.context).inflate(viewType, parent, false)).run {
             return when (viewType) {
-                R.layout.item_recycler_explorer -> FeedViewHolder(this, onSubscribeClick, onFeedClick)
+                R.layout.item_recycler_explorer -> ExplorerFeedVH(this, onSubscribeClick, onFeedClick)
                 R.layout.item_bottom -> BottomViewHolder(this, onBottomRetryClick, color)
                 // color is passed by name here; the other arguments are positional.
                 R.layout.full_page_placeholder -> FullPageViewHolder(this, onPlaceholderRetryClick, color = color)
