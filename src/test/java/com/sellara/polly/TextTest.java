@@ -106,13 +106,25 @@ public class TextTest {
     }
 
     @Test
-    public void shareTextAndCopyLinkCarryTheTitle() {
+    public void copyLinkAndShareAsTextCarryTheTitleAndUrl() {
         TextToolbarActivity activity = open();
         activity.listener.onCopyShareLinkClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied.contains("A note on batteries"));
         assertTrue(copied.contains(TestServer.server.url() + "/original/105"));
+
+        // The share panel's "more" shares the same text.
+        activity.listener.onShareClick();
+        androidx.recyclerview.widget.RecyclerView panel = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        TestServer.waitFor(() -> panel.getChildCount() > 0);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            TextView title = panel.getChildAt(i).findViewById(R.id.title);
+            if (activity.getString(R.string.more).contentEquals(title.getText())) panel.getChildAt(i).performClick();
+        }
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(copied, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
