@@ -31,6 +31,11 @@ public class ArticleListTest {
         TestServer.server.getClass();
     }
 
+    @org.junit.Before
+    public void freshSharedState() {
+        TestServer.freshSharedState();
+    }
+
     static final Feed TECH = new Feed(1, "#2196F3", "-", "-", null, "Tech Daily", "n", 0, 0);
     static final Feed KITCHEN = new Feed(3, "#FF9800", "-", "-", null, "Kitchen Notes", "n", 0, 0);
 

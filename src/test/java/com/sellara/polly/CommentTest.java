@@ -37,8 +37,8 @@ public class CommentTest {
     }
 
     @org.junit.Before
-    public void freshSnackbars() {
-        TestServer.freshSnackbars();
+    public void freshSharedState() {
+        TestServer.freshSharedState();
     }
 
     private static void logIn(String name) {

@@ -38,8 +38,8 @@ public class FavoriteTest {
     }
 
     @org.junit.Before
-    public void freshSnackbars() {
-        TestServer.freshSnackbars();
+    public void freshSharedState() {
+        TestServer.freshSharedState();
     }
 
     private static FavoriteFragment fragment(FavoriteActivity activity) {
@@ -86,7 +86,8 @@ public class FavoriteTest {
         list.scrollToPosition(0);
         TestServer.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         fragment(activity).onItemSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
-        TestServer.waitFor(() -> !isFavorite(122));
+        TestServer.waitFor(() -> !isFavorite(122)
+                && activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action) != null);
         assertEquals(21, ids(activity).size());
         View action = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action);
         assertEquals(activity.getString(R.string.revoke), ((TextView) action).getText().toString());

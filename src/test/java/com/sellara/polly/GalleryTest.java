@@ -30,8 +30,8 @@ public class GalleryTest {
     }
 
     @org.junit.Before
-    public void freshSnackbars() {
-        TestServer.freshSnackbars();
+    public void freshSharedState() {
+        TestServer.freshSharedState();
     }
 
     @Test

@@ -27,6 +27,11 @@ public class HistoryTest {
         TestServer.server.getClass();
     }
 
+    @org.junit.Before
+    public void freshSharedState() {
+        TestServer.freshSharedState();
+    }
+
     private static List<Object> items(ReadHistoryActivity activity) {
         HistoryFragment fragment = (HistoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         return fragment.getItems$polly();

@@ -26,8 +26,8 @@ public class LoginTest {
     }
 
     @org.junit.Before
-    public void freshSnackbars() {
-        TestServer.freshSnackbars();
+    public void freshSharedState() {
+        TestServer.freshSharedState();
     }
 
     private PwdLoginActivity submit(String name, String password, boolean register) {

@@ -52,7 +52,7 @@ public class SettingsTest {
 
     @Before
     public void open() {
-        TestServer.freshSnackbars();
+        TestServer.freshSharedState();
         EventBus.getDefault().register(this);
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         fragment = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);

@@ -22,12 +22,17 @@ public final class TestServer {
     }
 
     /**
-     * Material's SnackbarManager is a process-wide singleton: a snackbar left showing by an earlier
-     * test, whose timeout was dropped with that test's looper, would hold back every later one.
+     * Robolectric's tests share process-wide singletons. Material's SnackbarManager would keep a
+     * snackbar left showing by an earlier test, whose timeout was dropped with that test's looper,
+     * and hold back every later one; the default EventBus would still deliver events to the
+     * screens of earlier tests, which were never destroyed.
      */
-    public static void freshSnackbars() {
+    public static void freshSharedState() {
         try {
             java.lang.reflect.Field field = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            field.setAccessible(true);
+            field.set(null, null);
+            field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             field.setAccessible(true);
             field.set(null, null);
         } catch (ReflectiveOperationException e) {

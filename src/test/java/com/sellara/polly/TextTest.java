@@ -40,6 +40,11 @@ public class TextTest {
         TestServer.server.getClass();
     }
 
+    @org.junit.Before
+    public void freshSharedState() {
+        TestServer.freshSharedState();
+    }
+
     private static final Article ARTICLE = new Article(105, "A note on batteries", 1, "Tech Daily", new Date(), null, null, "#2196F3");
 
     private static TextToolbarActivity open() {
@@ -71,9 +76,15 @@ public class TextTest {
         AppStartTest.onExecutor(() -> AccountRepository.INSTANCE.register(new LoginVm("reader-fav", "secret1", Collections.emptyList())));
         TextToolbarActivity activity = open();
         activity.listener.onFavoriteClick();
-        TestServer.waitFor(() -> isFavorite(105));
+        TestServer.waitFor(() -> isFavorite(105) && starred(activity));
         activity.listener.onFavoriteClick();
-        TestServer.waitFor(() -> !isFavorite(105));
+        TestServer.waitFor(() -> !isFavorite(105) && !starred(activity));
+    }
+
+    /** The toolbar's favorite item shows the filled star. */
+    private static boolean starred(TextToolbarActivity activity) {
+        android.view.MenuItem item = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.actionFavorite);
+        return Shadows.shadowOf(item.getIcon()).getCreatedFromResId() == R.drawable.ic_star_yello_24dp;
     }
 
     private static boolean isFavorite(int articleId) {

@@ -42,6 +42,11 @@ public class UserInfoTest {
         TestServer.server.getClass();
     }
 
+    @org.junit.Before
+    public void freshSharedState() {
+        TestServer.freshSharedState();
+    }
+
     private static UserInfo user() {
         return UserSession.INSTANCE.getInfo().getValue();
     }

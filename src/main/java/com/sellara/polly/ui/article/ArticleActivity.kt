@@ -40,6 +40,10 @@ class ArticleActivity : SingleFragment2Activity() {
     }
 
     companion object IntentFactory {
+        // The explore lists reach this factory as ArticleActivity.factory.
+        @JvmField
+        val factory: IntentFactory = this
+
         fun createIntent(context: Context, feed: Feed): Intent {
             val intent = Intent(context, ArticleActivity::class.java)
             // The key must match the one read in onCreate.

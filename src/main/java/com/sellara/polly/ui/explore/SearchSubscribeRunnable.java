@@ -1,0 +1,29 @@
+package com.sellara.polly.ui.explore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellara.polly.entity.Feed;
+
+/**
+ * Subscribes to a found feed, or unsubscribes from it when it is already subscribed.
+ */
+final class SearchSubscribeRunnable implements Runnable {
+    final SearchItemBindAction action;
+    final Feed feed;
+    final ExplorerFeedVH holder;
+
+    SearchSubscribeRunnable(SearchItemBindAction action, Feed feed, RecyclerView.ViewHolder holder) {
+        this.action = action;
+        this.feed = feed;
+        this.holder = (ExplorerFeedVH) holder;
+    }
+
+    @Override
+    public void run() {
+        if (feed.getHas()) {
+            SearchFragment.accessApplySubscription(action.fragment, feed, holder);
+        } else {
+            SearchFragment.accessApplyFeedState(action.fragment, feed, holder);
+        }
+    }
+}

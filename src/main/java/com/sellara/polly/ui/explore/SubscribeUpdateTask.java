@@ -1,0 +1,38 @@
+package com.sellara.polly.ui.explore;
+
+import com.sellara.polly.R;
+import com.sellara.polly.dto.event.SubscriptionEvent;
+import com.sellara.polly.entity.Feed;
+import com.google.android.material.snackbar.Snackbar;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Runs through a posted Runnable once the subscribe outcome is known. On success, the sticky event
+ * tagged "newest" also reaches screens that register later.
+ */
+final class SubscribeUpdateTask implements Runnable {
+   final NewestFragment fragment;
+   final boolean succeeded;
+   final ExplorerFeedVH holder;
+   final Feed feed;
+
+   @Override
+   public void run() {
+      if (this.succeeded) {
+         this.holder.setSub(true);
+         EventBus.getDefault().postSticky(new SubscriptionEvent(true, this.feed.getId(), "newest"));
+      } else {
+         // Duration 0 is Snackbar.LENGTH_LONG. The holder stays unsubscribed on failure.
+         Snackbar.make(NewestFragment.getRecycler(this.fragment), this.fragment.getString(R.string.sub_fail), 0).show();
+      }
+
+   }
+
+   SubscribeUpdateTask(NewestFragment fragment, boolean succeeded, ExplorerFeedVH holder, Feed feed) {
+      this.fragment = fragment;
+      this.succeeded = succeeded;
+      this.holder = holder;
+      this.feed = feed;
+   }
+}
