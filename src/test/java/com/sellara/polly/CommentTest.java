@@ -107,7 +107,8 @@ public class CommentTest {
 
         logIn("commenter2");
         CommentActivity activity = open(112);
-        TestServer.waitFor(() -> activity.findViewById(R.id.txtComment).isEnabled());
+        // The empty list has loaded before the comment is written.
+        TestServer.waitFor(() -> activity.findViewById(R.id.description) != null && activity.findViewById(R.id.txtComment).isEnabled());
         ((TextView) activity.findViewById(R.id.txtComment)).setText("hello world");
         activity.findViewById(R.id.btnSend).performClick();
         TestServer.waitFor(() -> comments(activity) == 1);
