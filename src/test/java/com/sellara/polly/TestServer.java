@@ -35,9 +35,20 @@ public final class TestServer {
             field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             field.setAccessible(true);
             field.set(null, null);
+            // The repositories keep the DAO of the first test's database in a static final field.
+            com.sellara.polly.db.AppDb db = com.sellara.polly.App.Companion.getDatabase();
+            setStatic(com.sellara.polly.repo.FeedRepository.class.getDeclaredField("dao"), db.getFeedDao());
+            setStatic(com.sellara.polly.repo.FeedLastArticleRepository.class.getDeclaredField("dao"), db.getFeedLastArticleDao());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void setStatic(java.lang.reflect.Field field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value);
     }
 
     /** Runs the main looper until the condition holds: the app's work goes to its executor and back. */

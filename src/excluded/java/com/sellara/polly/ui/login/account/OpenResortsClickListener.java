@@ -22,7 +22,7 @@ final class OpenResortsClickListener extends Lambda implements Function1 {
     public final void openResorts(@NotNull View it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         Fragment fragment = this.fragment;
-        ResortActivity.Companion companion = ResortActivity.Companion;
+        ResortActivity.ResortLauncher companion = ResortActivity.Companion;
         Context context = fragment.getContext();
         // Throws if the fragment is no longer attached when the click arrives, rather than
         // starting nothing.

@@ -46,7 +46,7 @@ import org.jetbrains.annotations.Nullable;
 public final class ResortFragment extends Fragment {
    public static final ResortFragment.Companion factory = new ResortFragment.Companion((DefaultConstructorMarker) null);
    @NotNull
-   private static final EmptyStateViewHolder.Options _placeholderConfig = EmptyStateViewHolder.presets.createDefault();
+   private static final EmptyStateViewHolder.Options _placeholderConfig = EmptyStateViewHolder.presets.getNoSubOptions();
    private RecyclerView _recycler;
    private EmptyStateViewHolder _fullPagePlaceholder;
    private HashMap findViewCache;
@@ -175,7 +175,7 @@ public final class ResortFragment extends Fragment {
       UiHelper helper = UiHelper.INSTANCE;
       ExecutorService executor = this.task;
       Intrinsics.checkExpressionValueIsNotNull(executor, "_executor");
-      UiHelper.runAsync(helper, executor, this.mainHandler, new FeedSupplier(this), new LoadCallback(this), 0L, 16, null);
+      UiHelper.runAsync$default(helper, executor, this.mainHandler, new FeedSupplier(this), new LoadCallback(this), 0L, 16, null);
    }
 
    // True when every feed still carries the weight it was loaded with.
@@ -233,7 +233,7 @@ public final class ResortFragment extends Fragment {
          Intrinsics.checkExpressionValueIsNotNull(executor, "_executor");
          // The save runs off the main thread. SaveResultCallback then closes the screen or offers
          // a retry.
-         UiHelper.runAsync(helper, executor, this.mainHandler, new ChangedCheck(this), new SaveResultCallback(this), 0L, 16, null);
+         UiHelper.runAsync$default(helper, executor, this.mainHandler, new ChangedCheck(this), new SaveResultCallback(this), 0L, 16, null);
       }
    }
 

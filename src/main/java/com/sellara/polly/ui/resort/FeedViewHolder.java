@@ -96,7 +96,7 @@ public final class FeedViewHolder extends RecyclerView.ViewHolder {
       // come from UiHelper.
       RequestBuilder<Drawable> request = Glide.with(this.itemView).load(item.getLogo());
       request.apply(UiHelper.INSTANCE.getPlaceholderOptions());
-      request.apply(UiHelper.INSTANCE.getCrossFadeOptions());
+      request.transition(UiHelper.INSTANCE.getCrossFadeOptions());
       request.into(this.logoView);
    }
 }

@@ -7,6 +7,6 @@ internal class FeedClickListener(private val holder: FeedViewHolder, private val
 
     override fun onClick(v: View) {
         // The view tag must hold a Feed. With no callback the click is ignored.
-        callback?.invoke(holder, v, holder.view.tag as Feed)
+        callback?.invoke(holder, v, (holder as androidx.recyclerview.widget.RecyclerView.ViewHolder).itemView.tag as Feed)
     }
 }
