@@ -1,6 +1,6 @@
 package com.sellara.polly.ui.login.account;
 
-import com.sellara.polly.session.LoginState;
+import com.sellara.polly.repo.AccountRepository;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * The work step of the logout, handed to UiHelper.runAsync together with the fragment's executor.
- * It calls LoginState.logout and touches no views.
+ * It calls AccountRepository.logout and touches no views.
  */
 final class LogoutAction extends Lambda implements Function0 {
     public final void logout() {
-        LoginState state = AccountFragment.access$getLoginState$p(this.listener.fragment);
+        AccountRepository state = AccountFragment.access$getLoginState$p(this.listener.fragment);
         state.logout();
     }
 

@@ -36,7 +36,7 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
         // Glide.with(View) ties the request to that view's lifecycle. into() cancels any earlier
         // request on the same ImageView, so a recycled row does not show a stale avatar.
         RequestBuilder<Drawable> request = Glide.with(this.itemView).load(url);
-        request.apply(UiHelper.INSTANCE.getCrossFadeOptions());
+        request.transition(UiHelper.INSTANCE.getCrossFadeOptions());
         request.into(this.avatar);
     }
 

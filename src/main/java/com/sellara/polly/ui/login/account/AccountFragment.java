@@ -17,8 +17,8 @@ import com.sellara.polly.R;
 import com.sellara.polly.dto.ItemAccountLogoutPH;
 import com.sellara.polly.dto.ItemAccountPH;
 import com.sellara.polly.dto.UserInfo;
-import com.sellara.polly.session.LoginState;
-import com.sellara.polly.session.UserSession;
+import com.sellara.polly.repo.AccountRepository;
+import com.sellara.polly.repo.UserSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public final class AccountFragment extends Fragment {
     private AlertDialog logoutDialog;
     private HashMap viewCache;
 
-    private LoginState loginState = LoginState.INSTANCE;
+    private AccountRepository loginState = AccountRepository.INSTANCE;
     private final Handler handler;
     private final ExecutorService executor;
     private final ArrayList<Object> items;
@@ -106,7 +106,7 @@ public final class AccountFragment extends Fragment {
 
     private final void observeLoginState() {
         // The login flag rebuilds the whole list; the user info only replaces the header row.
-        UserSession.INSTANCE.isLoginLiveData().observe(this, new LoggedInObserver<Boolean>(this));
+        UserSession.INSTANCE.getIsLoginLiveData().observe(this, new LoggedInObserver<Boolean>(this));
         UserSession.INSTANCE.getInfo().observe(this, new UserInfoObserver<UserInfo>(this));
     }
 
@@ -140,7 +140,7 @@ public final class AccountFragment extends Fragment {
             adapter.notifyDataSetChanged();
         }
 
-        LoginState state = this.loginState;
+        AccountRepository state = this.loginState;
         state.refreshUserInfo();
     }
 
@@ -265,7 +265,7 @@ public final class AccountFragment extends Fragment {
         }
     }
 
-    public static final LoginState access$getLoginState$p(AccountFragment $this) {
+    public static final AccountRepository access$getLoginState$p(AccountFragment $this) {
         return $this.loginState;
     }
 

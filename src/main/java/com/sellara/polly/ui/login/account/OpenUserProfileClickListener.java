@@ -3,7 +3,7 @@ package com.sellara.polly.ui.login.account;
 import android.content.Context;
 import android.view.View;
 
-import com.sellara.polly.session.UserSession;
+import com.sellara.polly.repo.UserSession;
 import com.sellara.polly.ui.login.pwdLogin.PwdLoginActivity;
 import com.sellara.polly.ui.login.userinfo.UserInfoActivity;
 
