@@ -76,8 +76,8 @@ public class ResortTest {
     @Test
     public void withNoSubscriptionsTheButtonOpensExplore() {
         ResortActivity activity = open();
-        TestServer.waitFor(() -> activity.findViewById(R.id.btn).getVisibility() == View.VISIBLE);
-        assertEquals(activity.getString(R.string.explore), ((TextView) activity.findViewById(R.id.btn)).getText().toString());
+        TestServer.waitFor(() -> activity.findViewById(R.id.btn).getVisibility() == View.VISIBLE
+                && activity.getString(R.string.explore).contentEquals(((TextView) activity.findViewById(R.id.btn)).getText()));
         activity.findViewById(R.id.btn).performClick();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ExploreActivity.class.getName(), next.getComponent().getClassName());

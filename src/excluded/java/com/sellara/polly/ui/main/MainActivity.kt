@@ -20,9 +20,9 @@ import com.sellara.polly.dto.event.Event
 import com.sellara.polly.dto.event.StatusBarChangedEvent
 import com.sellara.polly.dto.event.ThemeChangedEvent
 import com.sellara.polly.repo.AccountRepository
-import com.sellara.polly.repo.UserSession
+import com.sellara.polly.repo.UserSession.INSTANCE as UserSession
 import com.sellara.polly.repo.VersionChecker
-import com.sellara.polly.tasks.Settings
+import com.sellara.polly.tasks.Settings.INSTANCE as Settings
 import com.sellara.polly.tasks.StatusBarUtil
 import com.sellara.polly.ui.about.AboutActivity
 import com.sellara.polly.ui.article.all.ReadAllActivity

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sellara.polly.R
 import com.sellara.polly.entity.Feed
-import com.sellara.polly.tasks.UiHelper
+import com.sellara.polly.tasks.UiHelper.INSTANCE as UiHelper
 import com.bumptech.glide.Glide
 
 class FeedViewHolder(

@@ -1,5 +1,7 @@
 package com.sellara.polly.ui.subscription
 
+import com.sellara.polly.ui.subscription.CacheSyncRunnable.INSTANCE as CacheSyncRunnable
+
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -19,9 +21,9 @@ import com.sellara.polly.dto.event.SubscriptionEvent
 import com.sellara.polly.entity.Feed
 import com.sellara.polly.repo.FeedLastArticleRepository
 import com.sellara.polly.repo.FeedRepository
-import com.sellara.polly.repo.UserSession
-import com.sellara.polly.tasks.Settings
-import com.sellara.polly.tasks.UiHelper
+import com.sellara.polly.repo.UserSession.INSTANCE as UserSession
+import com.sellara.polly.tasks.Settings.INSTANCE as Settings
+import com.sellara.polly.tasks.UiHelper.INSTANCE as UiHelper
 import com.google.android.material.snackbar.Snackbar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
