@@ -1,5 +1,8 @@
 package com.sellara.polly.ui.explore;
 
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellara.polly.dto.x.DataResult2;
@@ -46,7 +49,8 @@ final class SearchResultHandler extends Lambda<Unit> implements Function1<DataRe
         RecyclerView recycler = fragment.getRecycler();
         recycler.getAdapter().notifyDataSetChanged();
         if (close) {
-            recycler.requestFocus();
+            InputMethodManager manager = (InputMethodManager) recycler.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(recycler.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return Unit.INSTANCE;
     }
