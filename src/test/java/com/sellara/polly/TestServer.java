@@ -25,7 +25,8 @@ public final class TestServer {
      * Robolectric's tests share process-wide singletons. Material's SnackbarManager would keep a
      * snackbar left showing by an earlier test, whose timeout was dropped with that test's looper,
      * and hold back every later one; the default EventBus would still deliver events to the
-     * screens of earlier tests, which were never destroyed.
+     * screens of earlier tests, which were never destroyed, and AppCompat would recreate them all
+     * on a change of night mode.
      */
     public static void freshSharedState() {
         try {
@@ -35,6 +36,9 @@ public final class TestServer {
             field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             field.setAccessible(true);
             field.set(null, null);
+            field = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            field.setAccessible(true);
+            ((java.util.Collection<?>) field.get(null)).clear();
             // The repositories keep the DAO of the first test's database in a static final field.
             com.sellara.polly.db.AppDb db = com.sellara.polly.App.Companion.getDatabase();
             setStatic(com.sellara.polly.repo.FeedRepository.class.getDeclaredField("dao"), db.getFeedDao());

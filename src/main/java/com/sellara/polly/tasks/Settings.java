@@ -418,7 +418,7 @@ public final class Settings {
         return font;
     }
 
-    public final void setIsFirstTimeBoot(boolean value) {
+    public final void setFirstTimeBoot(boolean value) {
         SharedPreferences prefs = preferences;
         if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("preferences");

@@ -47,4 +47,9 @@ public final class SettingsActivity extends SingleFragmentActivity {
     }
 
     public static final Companion Companion = new Companion();
+
+    @NotNull
+    public static Intent newIntent(@NotNull Context context) {
+        return Companion.createIntent(context);
+    }
 }

@@ -23,6 +23,11 @@ import org.jetbrains.annotations.Nullable;
 public final class ReadAllActivity extends SingleFragment2Activity {
   public static final Launcher Companion = new Launcher((DefaultConstructorMarker) null);
 
+  @NotNull
+  public static Intent newIntent(@NotNull Context context) {
+    return Companion.createIntent(context);
+  }
+
   @Override
   @NotNull
   public Fragment createFragment() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.sellara.polly.App
+import com.sellara.polly.App.Companion as AppCompanion
 import com.sellara.polly.R
 import com.sellara.polly.dto.FeedLastCount
 import com.sellara.polly.dto.event.IconSwitchEvent
@@ -36,12 +36,12 @@ class SubscriptionFragment : Fragment() {
     private lateinit var refresher: SwipeRefreshLayout
     private lateinit var grid: RecyclerView
     private var pendingReload = false
-    private var displayMode = FeedRepository
-    private var sortOrder = FeedLastArticleRepository
+    private var displayMode = FeedRepository.INSTANCE
+    private var sortOrder = FeedLastArticleRepository.INSTANCE
     private var feeds = ArrayList<Feed>(100)
 
     val uiHandler: Handler = Handler()
-    private val executor = App.executorDelegate
+    private val executor = AppCompanion.executor
 
     private var themeColor = 0
     private lateinit var readAllText:String
@@ -103,10 +103,10 @@ class SubscriptionFragment : Fragment() {
             // objects so that indexOf and remove in onIconSwitch find them.
             feeds = savedInstanceState.getSerializable("list") as ArrayList<Feed>
             for (feed in feeds) {
-                if (feed.id == -1L)
+                if (feed.id == -1)
                     allFeed = feed
 
-                if (feed.id == -2L)
+                if (feed.id == -2)
                     moreFeed = feed
             }
 
@@ -204,7 +204,7 @@ class SubscriptionFragment : Fragment() {
     fun onSubscriptionChange(event: SubscriptionEvent) {
         // Feed id 0 reloads at once. Any other id only marks the list stale until the next
         // onResume.
-        if (event.feedId == 0L)
+        if (event.feedId == 0)
             fetchFeeds(false)
         else
             pendingReload = true
@@ -230,7 +230,7 @@ class SubscriptionFragment : Fragment() {
             sh.refreshUpdateCount()
 
         // reset to 0
-        executor.execute(CacheSyncRunnable.instance)
+        executor.execute(CacheSyncRunnable)
 
         Snackbar.make(grid, R.string.update_count_cleared, Snackbar.LENGTH_SHORT).show()
     }
@@ -300,7 +300,7 @@ class SubscriptionFragment : Fragment() {
     }
 
     private fun fetchFeeds(refresh: Boolean) {
-        UiHelper.runAsync(executor, uiHandler, FeedListSupplier(this), FeedListHandler(this, refresh))
+        UiHelper.runAsync(executor, uiHandler, FeedListSupplier(this), FeedListHandler(this, refresh), 0)
     }
 
     private fun updateAdapter(animate: Boolean, list: kotlin.collections.List<Feed>) {
@@ -336,5 +336,13 @@ class SubscriptionFragment : Fragment() {
         fun newInstance(): SubscriptionFragment {
             return SubscriptionFragment()
         }
+
+        @JvmStatic fun getDisplayMode(fragment: SubscriptionFragment) = fragment.displayMode
+        @JvmStatic fun getSortOrder(fragment: SubscriptionFragment) = fragment.sortOrder
+        @JvmStatic fun getRefresher(fragment: SubscriptionFragment) = fragment.refresher
+        @JvmStatic fun applyFeedList(fragment: SubscriptionFragment, refresh: Boolean, list: List<Feed>) = fragment.updateAdapter(refresh, list)
+        @JvmStatic fun applyLastCounts(fragment: SubscriptionFragment, list: List<FeedLastCount>) = fragment.applyUpdateCounts(list)
+        @JvmStatic fun refreshFeeds(fragment: SubscriptionFragment) = fragment.refreshUpdateCounts()
+        @JvmStatic fun reloadFeeds(fragment: SubscriptionFragment) = fragment.loadFeeds()
     }
 }

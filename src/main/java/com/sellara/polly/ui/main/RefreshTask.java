@@ -6,7 +6,7 @@ final class RefreshTask implements Runnable {
     @Override
     public final void run() {
         // Only forwards to the activity's repository refresh.
-        MainActivity.getRepository(activity).refresh();
+        MainActivity.getRepository(activity).requestUpdate();
     }
 
     RefreshTask(MainActivity activity) {

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Feed-click callback with arity 2, as super(2) declares. The feed id picks the screen to open.
  */
-final class FeedClickHandler extends Lambda implements Function2 {
+final class FeedClickHandler extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     final SubscriptionFragment fragment;
 
     FeedClickHandler(SubscriptionFragment subscriptionFragment) {
@@ -77,7 +77,7 @@ final class FeedClickHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object view, Object feed) {
+    public Unit invoke(Object view, Object feed) {
         onFeedClick((View) view, (Feed) feed);
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ final class SubscribeCheckRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DataResult<Boolean> dataResult = SubscriptionFragment.getDisplayMode(this.fragment).checkUpdate();
+        DataResult<Boolean> dataResult = SubscriptionFragment.getDisplayMode(this.fragment).saveSortOrder();
         // areEqual treats null data like false, so neither triggers a reload.
         if (dataResult.getSucceeded() && Intrinsics.areEqual(dataResult.getData(), true)) {
             this.fragment.getUiHandler().post(new SubscriptionRefreshRunnable(this));

@@ -8,7 +8,7 @@ final class SubscriptionLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SubscriptionFragment.getDisplayMode(this.fragment).update();
+        SubscriptionFragment.getDisplayMode(this.fragment).syncFeeds();
     }
 
     SubscriptionLoadRunnable(SubscriptionFragment subscriptionFragment) {

@@ -38,7 +38,7 @@ class FeedViewHolder(
             Glide.with(holder)
                 .load(feed.logo)
                 .apply(UiHelper.getPlaceholderOptions())
-                .apply(UiHelper.getCrossFadeOptions())
+                .transition(UiHelper.getCrossFadeOptions())
                 .into(logo)
         } else {
             Glide.with(holder)

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Long-click callback with arity 1 that opens the resort screen.
  */
-final class ResortClickHandler extends Lambda implements Function1 {
+final class ResortClickHandler extends Lambda<Boolean> implements Function1<Object, Boolean> {
     final SubscriptionFragment fragment;
 
     ResortClickHandler(SubscriptionFragment subscriptionFragment) {
@@ -40,7 +40,7 @@ final class ResortClickHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object view) {
+    public Boolean invoke(Object view) {
         // The boolean is boxed because Function1 returns Object.
         return Boolean.valueOf(onResortClick((View) view));
     }

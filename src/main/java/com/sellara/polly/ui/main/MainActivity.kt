@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
 import com.sellara.polly.R
 import com.sellara.polly.dto.Color2
@@ -20,6 +21,7 @@ import com.sellara.polly.dto.event.Event
 import com.sellara.polly.dto.event.StatusBarChangedEvent
 import com.sellara.polly.dto.event.ThemeChangedEvent
 import com.sellara.polly.repo.AccountRepository
+import com.sellara.polly.repo.SubscriptionRepository
 import com.sellara.polly.repo.UserSession.INSTANCE as UserSession
 import com.sellara.polly.repo.VersionChecker
 import com.sellara.polly.tasks.Settings.INSTANCE as Settings
@@ -35,7 +37,6 @@ import com.sellara.polly.ui.resort.ResortActivity
 import com.sellara.polly.ui.settings.SettingsActivity
 import com.sellara.polly.ui.subscription.SubscriptionFragment
 import com.google.android.material.navigation.NavigationView
-import kotlinx.android.synthetic.main.activity_main.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.Executors
@@ -43,6 +44,10 @@ import java.util.concurrent.Executors
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener {
 
     private lateinit var pager: ViewPager
+
+    private lateinit var drawer_layout: DrawerLayout
+
+    private lateinit var nav_view: NavigationView
 
     private lateinit var toolbar: Toolbar
 
@@ -56,9 +61,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private lateinit var nightModeSwitch: Switch
 
-    private var appConfig: AccountRepository = AccountRepository
+    private var appConfig: AccountRepository = AccountRepository.INSTANCE
 
-    private var repository: VersionChecker = VersionChecker
+    private var repository: VersionChecker = VersionChecker.INSTANCE
 
     private val executor = Executors.newCachedThreadPool()
 
@@ -66,6 +71,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun bindViews() {
         pager = findViewById(R.id.viewPager)
+        drawer_layout = findViewById(R.id.drawer_layout)
+        nav_view = findViewById(R.id.nav_view)
         toolbar = findViewById(R.id.toolbar)
         userName = nav_view.getHeaderView(0).findViewById(R.id.userName)
         avatar = nav_view.getHeaderView(0).findViewById(R.id.avatar)
@@ -142,6 +149,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // Cleared before the intro is started, so the intro is shown only once even if it
                 // is left early.
                 Settings.isFirstTimeBoot = false
+                // The default subscriptions, when there are none yet.
+                executor.execute { SubscriptionRepository.INSTANCE.syncSubscriptions() }
                 startActivity(Intent(this, IntroActivity::class.java))
             } else if (Settings.openReadAll) {
                 startActivity(ReadAllActivity.newIntent(this))
@@ -259,5 +268,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun clearCache() {
         // Clearing runs on the pool, off the main thread.
         executor.execute(CacheClearTask(this))
+    }
+
+    companion object {
+        @JvmStatic fun getPager(activity: MainActivity): ViewPager = activity.pager
+        @JvmStatic fun getHandler(activity: MainActivity): Handler = activity.handler
+        @JvmStatic fun getAppConfig(activity: MainActivity): AccountRepository = activity.appConfig
+        @JvmStatic fun getAvatar(activity: MainActivity): AppCompatImageView = activity.avatar
+        @JvmStatic fun getUserName(activity: MainActivity): TextView = activity.userName
+        @JvmStatic fun getRepository(activity: MainActivity): VersionChecker = activity.repository
     }
 }

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Applies a loaded feed list only while the fragment still has a live activity. `refresh` is
  * passed through unchanged.
  */
-final class FeedListHandler extends Lambda implements Function1 {
+final class FeedListHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     final SubscriptionFragment fragment;
     final boolean refresh;
 
@@ -49,7 +49,7 @@ final class FeedListHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object feeds) {
+    public Unit invoke(Object feeds) {
         onFeedsLoaded((List) feeds);
         return Unit.INSTANCE;
     }

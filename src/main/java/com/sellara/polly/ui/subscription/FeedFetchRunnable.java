@@ -14,7 +14,7 @@ final class FeedFetchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        List list = SubscriptionFragment.getSortOrder(this.fragment).fetchCounts();
+        List list = SubscriptionFragment.getSortOrder(this.fragment).getLastCounts();
         // Null and empty are both routed to the failure runnable, which tells them apart.
         if (list == null || list.isEmpty()) {
             this.fragment.getUiHandler().post(new FeedLoadFailedRunnable(this, list));

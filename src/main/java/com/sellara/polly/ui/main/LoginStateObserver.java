@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.sellara.polly.R;
 import com.bumptech.glide.Glide;
 
-final class LoginStateObserver<T> implements Observer<Boolean> {
+final class LoginStateObserver implements Observer<Boolean> {
   final MainActivity activity;
 
   @Override

@@ -16,10 +16,10 @@ final class AccountEntryClickListener implements View.OnClickListener {
     // Checked on every click, so the target follows the current session: the account screen when
     // logged in, otherwise password login.
     if (UserSession.INSTANCE.isLoggedIn()) {
-      intent = AccountActivity.Companion.newIntent(activity);
+      intent = AccountActivity.Companion.createIntent(activity);
       activity.startActivity(intent);
     } else {
-      intent = PwdLoginActivity.LoginIntentFactory.newIntent(activity);
+      intent = PwdLoginActivity.newIntent(activity);
       activity.startActivity(intent);
     }
   }

@@ -25,6 +25,6 @@ final class FeedListSupplier extends Lambda<List<? extends Feed>> implements Fun
     public final List<Feed> invoke() {
         // The display mode is resolved anew on every call, so a mode change is picked up on the
         // next load.
-        return SubscriptionFragment.getDisplayMode(this.fragment).loadFeeds();
+        return SubscriptionFragment.getDisplayMode(this.fragment).getFeeds();
     }
 }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Copies the current user's display name and avatar into MainActivity's views.
  */
-final class UserInfoObserver<T> implements Observer<UserInfo> {
+final class UserInfoObserver implements Observer<UserInfo> {
   final MainActivity activity;
 
   @Override
@@ -31,7 +31,7 @@ final class UserInfoObserver<T> implements Observer<UserInfo> {
     // Glide loads the avatar or its default into the activity's avatar view using the cross-fade
     // options.
     RequestBuilder<Drawable> glide = Glide.with(activity).load((Object)userInfo.getAvatarOrDefault());
-    glide.apply(UiHelper.INSTANCE.getCrossFadeOptions());
+    glide.transition(UiHelper.INSTANCE.getCrossFadeOptions());
     Intrinsics.checkExpressionValueIsNotNull(glide.into(MainActivity.getAvatar(activity)), "Glide.with(this)\n       \u2026           .into(_avatar)");
   }
 

@@ -10,6 +10,6 @@ final class CacheSyncRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FeedLastArticleRepository.syncLastArticles();
+        FeedLastArticleRepository.INSTANCE.syncLastArticles();
     }
 }
