@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sellara.polly.entity.FeedLastArticle;
 import com.sellara.polly.tasks.Settings;
@@ -77,10 +78,19 @@ public class HomeTest {
         return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
+    static SwipeRefreshLayout.OnRefreshListener pullListener(SwipeRefreshLayout refresher) {
+        try {
+            java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            field.setAccessible(true);
+            return (SwipeRefreshLayout.OnRefreshListener) field.get(refresher);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void firstStartShowsTheIntroOnceAndTheDefaultFeedsWithTheirCounts() {
-        ActivityController<MainActivity> controller = launch();
-        MainActivity activity = controller.get();
+        MainActivity activity = launch().get();
         assertEquals(IntroActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(Settings.INSTANCE.isFirstTimeBoot());
 
@@ -91,13 +101,16 @@ public class HomeTest {
         assertEquals("Tech Daily", tile(grid, 1, R.id.title));
         assertEquals("Kitchen Notes", tile(grid, 2, R.id.title));
 
-        // Feed 1 was last read at article 110: the four newer ones are counted on resume.
+        // Feed 1 was last read at article 110: a pull counts the four newer ones.
         AppStartTest.onExecutor(() -> {
             App.Companion.getDatabase().getFeedLastArticleDao().insertAll(Arrays.asList(new FeedLastArticle(1, 110)));
             return null;
         });
-        controller.pause().resume();
-        TestServer.waitFor(() -> grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textUpdateCount).getVisibility() == View.VISIBLE);
+        SwipeRefreshLayout refresher = activity.findViewById(R.id.refresher);
+        refresher.setRefreshing(true);
+        pullListener(refresher).onRefresh();
+        TestServer.waitFor(() -> grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textUpdateCount).getVisibility() == View.VISIBLE
+                && !refresher.isRefreshing());
         assertEquals("4", tile(grid, 1, R.id.textUpdateCount));
 
         // The next start opens no intro.
