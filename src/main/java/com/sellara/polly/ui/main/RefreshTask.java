@@ -5,7 +5,7 @@ final class RefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        // Only forwards to the activity's repository refresh.
+        // Only forwards to the activity's repository, whose update request is the statistics ping.
         MainActivity.getRepository(activity).requestUpdate();
     }
 
