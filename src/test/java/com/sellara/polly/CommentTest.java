@@ -100,10 +100,7 @@ public class CommentTest {
         TestServer.waitFor(() -> ((TextView) loggedOut.findViewById(R.id.description)) != null);
         ((TextView) loggedOut.findViewById(R.id.txtComment)).setText("hello");
         loggedOut.findViewById(R.id.btnSend).performClick();
-        TestServer.waitFor(() -> {
-            View text = loggedOut.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-            return text != null && loggedOut.getString(R.string.need_login).contentEquals(((TextView) text).getText());
-        });
+        TestServer.waitFor(() -> loggedOut.getString(R.string.need_login).equals(TestServer.snackbar(loggedOut)));
 
         logIn("commenter2");
         CommentActivity activity = open(112);

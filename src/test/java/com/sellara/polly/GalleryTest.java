@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.sellara.polly.dto.Color2;
 import com.sellara.polly.entity.Article;
@@ -48,10 +47,7 @@ public class GalleryTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.btnSave).performClick();
-        TestServer.waitFor(() -> {
-            View text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-            return text != null && activity.getString(R.string.image_saved).equals(((TextView) text).getText().toString());
-        });
+        TestServer.waitFor(() -> activity.getString(R.string.image_saved).equals(TestServer.snackbar(activity)));
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("Polly"));

@@ -91,7 +91,7 @@ public class HomeTest {
     @Test
     public void firstStartShowsTheIntroOnceAndTheDefaultFeedsWithTheirCounts() {
         MainActivity activity = launch().get();
-        assertEquals(IntroActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(IntroActivity.class.getName(), startedClass(activity));
         assertFalse(Settings.INSTANCE.isFirstTimeBoot());
 
         RecyclerView grid = activity.findViewById(R.id.grid);
@@ -132,10 +132,6 @@ public class HomeTest {
         return Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    static View snackbarText(android.app.Activity activity) {
-        return activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-    }
-
     @Test
     public void clearingTheCountsSendsBackTheNewestArticles() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("show_clear_update_count", true).commit();
@@ -147,8 +143,8 @@ public class HomeTest {
         assertTrue(toolbar.getMenu().findItem(R.id.actionClearUpdateCount).isVisible());
         toolbar.getMenu().performIdentifierAction(R.id.actionClearUpdateCount, 0);
         assertEquals(View.INVISIBLE, grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textUpdateCount).getVisibility());
-        TestServer.waitFor(() -> snackbarText(activity) != null);
-        assertEquals(activity.getString(R.string.update_count_cleared), ((TextView) snackbarText(activity)).getText().toString());
+        TestServer.waitFor(() -> TestServer.snackbar(activity) != null);
+        assertEquals(activity.getString(R.string.update_count_cleared), TestServer.snackbar(activity));
         TestServer.waitFor(() -> AppStartTest.onExecutor(() -> App.Companion.getDatabase().getFeedLastArticleDao().getAllFeedLastArticles())
                 .equals(Arrays.asList(new FeedLastArticle(1, 114))));
     }
@@ -226,8 +222,8 @@ public class HomeTest {
     public void clearCacheFromTheDrawerConfirms() {
         MainActivity activity = launchWithFeed1().get();
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.actionClearCache, 0);
-        TestServer.waitFor(() -> snackbarText(activity) != null);
-        assertEquals(activity.getString(R.string.cache_clean_success), ((TextView) snackbarText(activity)).getText().toString());
+        TestServer.waitFor(() -> TestServer.snackbar(activity) != null);
+        assertEquals(activity.getString(R.string.cache_clean_success), TestServer.snackbar(activity));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.sellara.polly.entity.Feed;
@@ -41,11 +40,6 @@ public class LoginTest {
         return activity;
     }
 
-    private static String snackbar(PwdLoginActivity activity) {
-        View text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : ((TextView) text).getText().toString();
-    }
-
     @Test
     public void registerThenLogInKeepsTheTokenAndTheAccountsSubscriptions() {
         // The local subscription goes up with the registration.
@@ -80,11 +74,11 @@ public class LoginTest {
     @Test
     public void aShortPasswordAndAWrongPasswordAreRefused() {
         PwdLoginActivity shortPassword = submit("reader2", "abc", true);
-        TestServer.waitFor(() -> snackbar(shortPassword) != null);
-        assertEquals(shortPassword.getString(R.string.pwd_need_6_chars), snackbar(shortPassword));
+        TestServer.waitFor(() -> TestServer.snackbar(shortPassword) != null);
+        assertEquals(shortPassword.getString(R.string.pwd_need_6_chars), TestServer.snackbar(shortPassword));
 
         PwdLoginActivity unknown = submit("nobody", "secret1", false);
-        TestServer.waitFor(() -> "用户名或密码错误".equals(snackbar(unknown)));
+        TestServer.waitFor(() -> "用户名或密码错误".equals(TestServer.snackbar(unknown)));
         assertFalse(unknown.isFinishing());
         assertFalse(UserSession.INSTANCE.isLoggedIn());
     }

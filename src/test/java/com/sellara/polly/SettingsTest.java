@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -71,11 +69,6 @@ public class SettingsTest {
         }
     }
 
-    private String snackbar() {
-        View text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : ((TextView) text).getText().toString();
-    }
-
     @Test
     public void themeColumnsAndTextSizeReachSettingsAndPostTheirEvents() {
         choose("theme", "blue");
@@ -90,7 +83,7 @@ public class SettingsTest {
     @Test
     public void clearCacheShowsItsMessage() {
         fragment.findPreference("clear_cache").performClick();
-        TestServer.waitFor(() -> activity.getString(R.string.cache_clean_success).equals(snackbar()));
+        TestServer.waitFor(() -> activity.getString(R.string.cache_clean_success).equals(TestServer.snackbar(activity)));
     }
 
     @Test

@@ -55,6 +55,12 @@ public final class TestServer {
         unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value);
     }
 
+    /** The text of the snackbar the activity shows, or null. */
+    public static String snackbar(android.app.Activity activity) {
+        android.view.View text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : ((android.widget.TextView) text).getText().toString();
+    }
+
     /** Runs the main looper until the condition holds: the app's work goes to its executor and back. */
     public static void waitFor(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
