@@ -10,7 +10,7 @@ class ItemUserInfoVH(private val view: View) : RecyclerView.ViewHolder(view) {
   private val title: AppCompatTextView =
       view.findViewById(R.id.title)
   private val extra: AppCompatTextView =
-      view.findViewById(R.id.extra)
+      view.findViewById(R.id.author)
 
   init {
     // Registered once per holder. The model comes from view.tag, so a click before bind fails the

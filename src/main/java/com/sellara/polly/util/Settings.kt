@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import com.sellara.polly.dto.TextSize
+import com.sellara.polly.dto.TextSize.Companion as TextSizeCompanion
 
 object Settings {
     private const val TEXT_SIZE = "text_size"
@@ -29,7 +30,7 @@ object Settings {
             // The size is stored as its enum ordinal in string form (see the setter), so
             // reordering TextSize constants changes what saved values mean.
             val string = preferences.getString(TEXT_SIZE, "1")!!
-            return TextSize.convert(string)
+            return TextSizeCompanion.convert(string)
         }
         set(value) {
             preferences.edit().putString(TEXT_SIZE, value.ordinal.toString()).apply()
@@ -38,7 +39,7 @@ object Settings {
     val listTextSize: TextSize
         get() {
             val string = preferences.getString(LIST_TEXT_SIZE, "0")!!
-            return TextSize.convert(string)
+            return TextSizeCompanion.convert(string)
         }
 
     /**

@@ -14,13 +14,13 @@ class HistoryRepository(private val _db: AppDb, private val _executor: Executor)
 	 */
 	fun insert(history: History) {
 		_executor.execute {
-			_db.historyDao().insert(history)
+			_db.historyDao.insert(history)
 		}
 	}
 
 	fun clear() {
 		_executor.execute {
-			_db.historyDao().clear()
+			_db.historyDao.clear()
 		}
 	}
 
@@ -28,7 +28,7 @@ class HistoryRepository(private val _db: AppDb, private val _executor: Executor)
 	 * Unlike insert and clear, this query runs on the caller's thread.
 	 */
 	fun getHistories(min: Int, max: Int): List<History> =
-		_db.historyDao().getHistories(min, max)
+		_db.historyDao.getHistories(min, max)
 
-	fun get(articleId: Int): LiveData<History> = _db.historyDao().get(articleId)
+	fun get(articleId: Int): LiveData<History?> = _db.historyDao.get(articleId)
 }

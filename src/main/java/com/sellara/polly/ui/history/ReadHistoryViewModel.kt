@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 
 import com.sellara.polly.entity.History
 import com.sellara.polly.repository.HistoryRepository
-import com.sellara.polly.util.DbFac
+import com.sellara.polly.App
 
 import java.util.concurrent.Executors
 
 class ReadHistoryViewModel : ViewModel() {
     private val _repository = HistoryRepository(
-        DbFac.db,
+        App.database,
         Executors.newCachedThreadPool()
     )
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sellara.polly.R
 import com.sellara.polly.dto.UserInfo
 import com.sellara.polly.ui.login.pwdLogin.PwdLoginActivity
-import com.sellara.polly.ui.login.userinfo.UserInfoActivity
+import com.sellara.polly.ui.login.userinfo.UserInfoActivity.Companion as UserInfoActivityCompanion
 import com.sellara.polly.util.User
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -25,7 +25,7 @@ class ItemAccountUserInfoVH(private val view: View) : RecyclerView.ViewHolder(vi
             if (!User.isLogin()) {
                 view.context.startActivity(PwdLoginActivity.newIntent(view.context))
             } else {
-                view.context.startActivity(UserInfoActivity.newIntent(view.context))
+                view.context.startActivity(UserInfoActivityCompanion.createIntent(view.context))
             }
         }
     }

@@ -16,10 +16,10 @@ class StandardListOnScrollListener<T>(
         // item ahead of the trailing footer state.
         if (stuckLoad?.let { it() } == true || list.size < 2) return
         when (list[list.size - 1]) {
-            is BottomViewHolder.State -> {
+            is LoadMoreViewHolder.LoadState -> {
                 // Loads only with an Idle footer and the last visible position within 10 of the
                 // end, e.g. size 50, position 40.
-                if ((list[list.size - 1] as BottomViewHolder.State) == BottomViewHolder.State.Idle &&
+                if ((list[list.size - 1] as LoadMoreViewHolder.LoadState) == LoadMoreViewHolder.LoadState.Idle &&
                         list.size - manager.findLastVisibleItemPosition() <= 10) {
                     loadMoreData(list[list.size - 2] as T)
                 }

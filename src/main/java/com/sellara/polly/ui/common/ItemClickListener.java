@@ -2,20 +2,23 @@ package com.sellara.polly.ui.common;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 final class ItemClickListener implements View.OnClickListener {
-    final b.d.a.d_2 handler;
+    final Function3<CommentInput, View, String, Unit> handler;
     final CommentInput holder;
 
     @Override
     public final void onClick(View view) {
-        b.d.a.d_2 callback = this.handler;
+        Function3<CommentInput, View, String, Unit> callback = this.handler;
         CommentInput commentInput = this.holder;
         // The clicked view is ignored. The handler receives the holder, its root view, and the
         // text as it reads at click time.
-        callback.a(commentInput, commentInput.getRootView(), this.holder.getText());
+        callback.invoke(commentInput, commentInput.getRootView(), this.holder.getText());
     }
 
-    ItemClickListener(CommentInput commentInput, b.d.a.d_2 handler) {
+    ItemClickListener(CommentInput commentInput, Function3<CommentInput, View, String, Unit> handler) {
         this.holder = commentInput;
         this.handler = handler;
     }

@@ -1,18 +1,18 @@
 package com.sellara.polly.util
 
-import com.sellara.polly.PollyApplication
+import com.sellara.polly.App
 import com.bumptech.glide.Glide
 
 object CacheUtil {
-    private val db = DbFac.db
+    private val db = App.database
 
     fun clearCache(): Boolean {
         db.runInTransaction {
-            db.textDao().clear()
+            db.textDao.clear()
         }
         // Glide requires clearDiskCache to run off the main thread, so callers must invoke
         // clearCache from a background thread.
-        Glide.get(PollyApplication.application).clearDiskCache()
+        Glide.get(App.application).clearDiskCache()
         return true
     }
 }

@@ -58,7 +58,7 @@ class ImageFragment : Fragment() {
 		initVm()
 		bindObserver()
 		// Reloads on every view creation, using the same uri as the retry handler.
-		_vm.requestReload(ret, _holder.originUri, _holder.isBadUrl)
+		_vm.requestReload(ret, _holder.originUri, _holder.isBadUrl())
 		return ret
 	}
 
@@ -86,7 +86,7 @@ class ImageFragment : Fragment() {
 		_vm.data.observe(this, Observer {
 			it ?: return@Observer
 			// GIFs go to the GifImageView; everything else goes to the subsampling view.
-			if (_holder.isGif) {
+			if (_holder.isGif()) {
 				_gif.visibility = View.VISIBLE
 				_gif.setImageDrawable(GifDrawable(it.path))
 			} else {
@@ -122,7 +122,7 @@ class ImageFragment : Fragment() {
 		_image = view.findViewById(R.id.image)
 		_gif = view.findViewById(R.id.gif)
 		_fullPagePlaceholder = FullPageViewHolder(view.findViewById<View>(R.id.fullPagePlaceholder), {
-					_vm.requestReload(it, _holder.originUri, _holder.isBadUrl)
-			}, colorAbstract = _color.abstract())
+					_vm.requestReload(it, _holder.originUri, _holder.isBadUrl())
+			}, ringColor = _color.abstract())
 	}
 }

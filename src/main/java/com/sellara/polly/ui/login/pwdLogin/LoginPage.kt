@@ -95,13 +95,13 @@ class LoginPage(val view: View,
 
 	private fun showLogin() {
 		btnLogin.text = view.resources.getString(R.string.login)
-		btnLogin.backgroundTintList = ColorStateList.valueOf(view.resources!!.getColor(R.color.light_green_primary))
+		btnLogin.backgroundTintList = ColorStateList.valueOf(view.resources!!.getColor(R.color.green_primary))
 		btnForgetPassword.visibility = View.VISIBLE
 	}
 
 	private fun showRegister() {
 		btnLogin.text = view.resources.getString(R.string.register)
-		btnLogin.backgroundTintList = ColorStateList.valueOf(view.resources!!.getColor(R.color.light_blue_primary))
+		btnLogin.backgroundTintList = ColorStateList.valueOf(view.resources!!.getColor(R.color.blue_primary))
 		btnForgetPassword.visibility = View.GONE
 	}
 

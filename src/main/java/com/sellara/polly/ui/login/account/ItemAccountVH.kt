@@ -16,7 +16,7 @@ class ItemAccountVH(
 ) : RecyclerView.ViewHolder(view) {
     private val imgIcon: AppCompatImageView = view.findViewById(R.id.imgIcon)
     private val txtName: AppCompatTextView = view.findViewById(R.id.title)
-    private val txtExtra: AppCompatTextView = view.findViewById(R.id.extra)
+    private val txtExtra: AppCompatTextView = view.findViewById(R.id.author)
 
     fun bind(item: ItemAccountPH) {
         setIcon(item)
@@ -53,7 +53,7 @@ class ItemAccountVH(
             imgIcon.visibility = View.INVISIBLE
         } else {
             imgIcon.visibility = View.VISIBLE
-            imgIcon.setImageResource(item.icon)
+            imgIcon.setImageResource(item.icon!!)
         }
     }
 }

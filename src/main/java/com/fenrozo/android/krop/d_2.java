@@ -4,7 +4,8 @@ import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -58,7 +59,7 @@ public final class d_2 implements Parcelable {
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
         // Write order must match the Parcel constructor, which reads the first float into width.
-        i.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeFloat(this.a);
         parcel.writeFloat(this.b_4);
     }
@@ -69,7 +70,7 @@ public final class d_2 implements Parcelable {
      */
     @NotNull
     public final RectF a(@NotNull d_2 size) {
-        i.b(size, "size");
+        Intrinsics.checkParameterIsNotNull(size, "size");
         float right = (this.a - size.a) / (float)2;
         float bottom = (this.b_4 - size.b_4) / (float)2;
         return new RectF(right, bottom, right,bottom);
@@ -80,7 +81,7 @@ public final class d_2 implements Parcelable {
     }
 
     // Default-argument constructor: bit 1 of mask zeroes the first value, bit 2 the second.
-    public d_2(float width, float height, int mask, b.d.b.g marker) {
+    public d_2(float width, float height, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0.0F : width, (mask & 2) != 0 ? 0.0F : height);
     }
 
@@ -92,14 +93,14 @@ public final class d_2 implements Parcelable {
         private a_2() {
         }
 
-        public a_2(b.d.b.g marker) {
+        public a_2(DefaultConstructorMarker marker) {
             this();
         }
 
         @Override
         @NotNull
         public d_2 createFromParcel(@NotNull Parcel parcel) {
-            i.b(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new d_2(parcel);
         }
 

@@ -4,7 +4,8 @@ import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,24 +22,24 @@ public final class e_2 implements Parcelable {
     private RectF b_4;
 
     public final void a(@NotNull d_2 size) {
-        i.b(size, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(size, "<set-?>");
         this.a = size;
     }
 
     public final void a(@NotNull RectF crop) {
-        i.b(crop, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(crop, "<set-?>");
         this.b_4 = crop;
     }
 
     public e_2(@NotNull d_2 size, @NotNull RectF crop) {
-        i.b(size, "size");
-        i.b(crop, "crop");
+        Intrinsics.checkParameterIsNotNull(size, "size");
+        Intrinsics.checkParameterIsNotNull(crop, "crop");
         this.a = size;
         this.b_4 = crop;
     }
 
     // Default-argument constructor: bit 1 of mask uses an empty size, bit 2 an empty rect.
-    public e_2(d_2 size, RectF crop, int mask, b.d.b.g marker) {
+    public e_2(d_2 size, RectF crop, int mask, DefaultConstructorMarker marker) {
         // Each default builds a fresh object, so instances never share one empty size or rect.
         this((mask & 1) != 0 ? new d_2(0.0F, 0.0F, 3, null) : size, (mask & 2) != 0 ? new RectF() : crop);
     }
@@ -50,7 +51,7 @@ public final class e_2 implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        i.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Size goes first; the Parcel constructor reads in the same order, each with its own class
         // loader.
         parcel.writeParcelable((Parcelable)this.a, flags);
@@ -65,14 +66,14 @@ public final class e_2 implements Parcelable {
         private a_2() {
         }
 
-        public a_2(b.d.b.g marker) {
+        public a_2(DefaultConstructorMarker marker) {
             this();
         }
 
         @Override
         @NotNull
         public e_2 createFromParcel(@NotNull Parcel parcel) {
-            i.b(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new e_2(parcel);
         }
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
  * the view tag, so it always reports the item most recently bound.
  */
 class ResortHolder(val view: View, onDeleteClick: ((ResortHolder, View, Feed) -> Unit)? = null) : RecyclerView.ViewHolder(view) {
-    val txtTitle: TextView = view.findViewById(R.id.txtTitle)
+    val txtTitle: TextView = view.findViewById(R.id.title)
     val btnDrag: ImageView = view.findViewById(R.id.imgDrag)
     val imgLogo: AppCompatImageView = view.findViewById(R.id.logo)
     val btnDelete: ImageView = view.findViewById(R.id.imgDelete)

@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
 
-import com.sellara.polly.PollyApplication
+import com.sellara.polly.App
 import com.sellara.polly.R
 
 class FullPageViewHolder(
@@ -142,7 +142,7 @@ class FullPageViewHolder(
          * FullPageViewHolder. The application must already be set by then. The strings below are
          * resolved once and are not refreshed later.
          */
-        val app: Application = PollyApplication.application
+        val app: Application = App.application
 
         val defaultOptions = Options(
             app.getString(R.string.nothing),

@@ -20,7 +20,7 @@ object ArticleUtil {
             historyViewModel.insert(
                 History(
                     articleId,
-                    position
+                    position.toFloat()
                 )
             )
         }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.sellara.polly.PollyApplication
+import com.sellara.polly.App
 import com.sellara.polly.dto.NetworkState
 import com.sellara.polly.util.LoggerFactory
 import com.bumptech.glide.Glide
@@ -106,11 +106,11 @@ class ImageViewModel : ViewModel() {
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 val uri = Uri.fromFile(targetFile)
                 intent.data = uri
-                PollyApplication.application.sendBroadcast(intent)
+                App.application.sendBroadcast(intent)
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     sharedUri = FileProvider.getUriForFile(
-                        PollyApplication.application,
+                        App.application,
                         "com.sellara.polly.provider",
                         targetFile
                     )
