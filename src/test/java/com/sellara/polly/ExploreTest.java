@@ -68,6 +68,8 @@ public class ExploreTest {
             View bottom = newest.getChildAt(newest.getChildCount() - 1).findViewById(R.id.txtOnBottom);
             return bottom != null && bottom.getVisibility() == View.VISIBLE;
         });
+        TextView end = newest.getChildAt(newest.getChildCount() - 1).findViewById(R.id.txtOnBottom);
+        assertEquals(activity.getString(R.string.no_more), end.getText().toString());
         newest.scrollToPosition(0);
         TestServer.waitFor(() -> "Photo Walks".contentEquals(((TextView) newest.getChildAt(0).findViewById(R.id.title)).getText()));
 
@@ -94,6 +96,16 @@ public class ExploreTest {
         RecyclerView feeds = bySubject.findViewById(R.id.recycler);
         TestServer.waitFor(() -> feedRows(feeds) == 2);
         assertTrue(feeds(feeds).contains("Tech Daily"));
+
+        // Subscribing here also turns the feed's button on the newest tab.
+        feeds.getChildAt(feeds(feeds).indexOf("Tech Daily")).findViewById(R.id.sub).performClick();
+        TestServer.waitFor(() -> ArticleListTest.localFeeds().contains(1));
+        RecyclerView newest = list(activity, 0);
+        TestServer.waitFor(() -> feedRows(newest) == 5);
+        newest.scrollToPosition(4);
+        TestServer.waitFor(() -> feeds(newest).contains("Tech Daily"));
+        TextView sub = newest.getChildAt(feeds(newest).indexOf("Tech Daily")).findViewById(R.id.sub);
+        TestServer.waitFor(() -> activity.getString(R.string.cancel_sub).contentEquals(sub.getText()));
     }
 
     @Test

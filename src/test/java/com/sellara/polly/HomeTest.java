@@ -147,6 +147,17 @@ public class HomeTest {
         assertEquals(activity.getString(R.string.update_count_cleared), TestServer.snackbar(activity));
         TestServer.waitFor(() -> AppStartTest.onExecutor(() -> App.Companion.getDatabase().getFeedLastArticleDao().getAllFeedLastArticles())
                 .equals(Arrays.asList(new FeedLastArticle(1, 114))));
+
+        // The same count again, after the badge was hidden, shows it again.
+        AppStartTest.onExecutor(() -> {
+            App.Companion.getDatabase().getFeedLastArticleDao().insertAll(Arrays.asList(new FeedLastArticle(1, 110)));
+            return null;
+        });
+        SwipeRefreshLayout refresher = activity.findViewById(R.id.refresher);
+        refresher.setRefreshing(true);
+        pullListener(refresher).onRefresh();
+        TestServer.waitFor(() -> !refresher.isRefreshing());
+        assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textUpdateCount).getVisibility());
     }
 
     @Test

@@ -15,13 +15,16 @@ import androidx.appcompat.app.AlertDialog;
 import com.sellara.polly.dto.LoginVm;
 import com.sellara.polly.entity.Article;
 import com.sellara.polly.repo.AccountRepository;
+import com.sellara.polly.repo.ArticleRepository3;
 import com.sellara.polly.repo.UserSession;
 import com.sellara.polly.tasks.ApiManager;
 import com.sellara.polly.tasks.Settings;
 import com.sellara.polly.ui.text.TextActionHandler;
 import com.sellara.polly.ui.text.TextActivity;
+import com.sellara.polly.ui.text.TextFragment;
 import com.sellara.polly.ui.text.TextToolbarActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
@@ -59,8 +62,12 @@ public class TextTest {
     }
 
     @Test
-    public void theArticleTextLoadsWithItsHeaderAndCounts() {
-        Intent intent = TextActivity.IntentFactory.newIntent(RuntimeEnvironment.getApplication(), ARTICLE, null, true);
+    public void theArticleTextLoadsWithItsHeaderAndCountsThenTheNextOne() {
+        // 105 is read once more here, so that its read count differs from 107's.
+        AppStartTest.onExecutor(() -> ArticleRepository3.INSTANCE.getText(105, true));
+        ArrayList<Article> next = new ArrayList<>(Collections.singletonList(
+                new Article(107, "A note on keyboards", 1, "Tech Daily", new Date(), null, null, "#2196F3")));
+        Intent intent = TextActivity.IntentFactory.newIntent(RuntimeEnvironment.getApplication(), ARTICLE, next, true);
         org.robolectric.android.controller.ActivityController<TextToolbarActivity> controller = Robolectric.buildActivity(TextToolbarActivity.class, intent).setup();
         TextToolbarActivity activity = controller.get();
         TestServer.waitFor(() -> activity.listener.getText() != null);
@@ -68,7 +75,20 @@ public class TextTest {
         assertTrue(web(activity).getLastLoadDataWithBaseURL().data.contains("This article is about batteries."));
         // The counts are read on each resume.
         controller.pause().resume();
-        TestServer.waitFor(() -> ((TextView) activity.findViewById(R.id.readCount)).getText().toString().contains("阅读"));
+        TextView reads = activity.findViewById(R.id.readCount);
+        TestServer.waitFor(() -> reads.getText().toString().contains("阅读"));
+
+        // Read next: its text, counts and images take the place of this article's.
+        TextFragment.ImageBridge page = (TextFragment.ImageBridge) web(activity).getJavascriptInterface("myListener");
+        page.saveImgs(new String[]{TestServer.server.url() + "/images/batteries.png"});
+        activity.findViewById(R.id.viewClick).performClick();
+        TestServer.waitFor(() -> web(activity).getLastLoadDataWithBaseURL().data.contains("This article is about keyboards."));
+        int nextReads = AppStartTest.onExecutor(() -> ArticleRepository3.INSTANCE.getTextCount(107)).getData().getReadCount();
+        TestServer.waitFor(() -> (" / " + nextReads + "阅读").contentEquals(reads.getText()));
+        String image = TestServer.server.url() + "/images/keyboards.png";
+        page.saveImgs(new String[]{image});
+        page.openGallery(0);
+        assertEquals(Collections.singletonList(image), Shadows.shadowOf(activity).getNextStartedActivity().getSerializableExtra("list"));
     }
 
     @Test
@@ -77,6 +97,9 @@ public class TextTest {
         TextToolbarActivity activity = open();
         activity.listener.onFavoriteClick();
         TestServer.waitFor(() -> isFavorite(105) && starred(activity));
+        // Opened again, the article shows the filled star.
+        TextToolbarActivity again = open();
+        TestServer.waitFor(() -> starred(again));
         activity.listener.onFavoriteClick();
         TestServer.waitFor(() -> !isFavorite(105) && !starred(activity));
     }

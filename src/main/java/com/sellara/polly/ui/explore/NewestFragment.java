@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellara.polly.App;
 import com.sellara.polly.R;
+import com.sellara.polly.dto.event.SubscriptionEvent;
 import com.sellara.polly.dto.x.DataResult2;
 import com.sellara.polly.entity.Feed;
 import com.sellara.polly.repo.SubscriptionRepository;
@@ -23,6 +24,10 @@ import com.sellara.polly.ui.explore.subject.SubjectAdapter;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The newest feeds, page by page; each can be opened or subscribed.
@@ -100,6 +105,7 @@ public final class NewestFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_read_history, container, false);
         recycler = view.findViewById(R.id.recycler);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -109,5 +115,25 @@ public final class NewestFragment extends Fragment {
         recycler.addOnScrollListener(new EndlessScrollListener<Feed>(items, manager, new PageIncrementOnFeed(this), null));
         reload(this);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A change made on another screen updates the feed's row; this screen's own posts are skipped.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onSubscription(SubscriptionEvent event) {
+        if (!"newest".equals(event.getFrom())) {
+            Feed feed = UiHelper.INSTANCE.findFeedById(items, event.getFeedId());
+            if (feed != null) {
+                feed.setHas(event.isSubscription());
+                recycler.getAdapter().notifyItemChanged(items.indexOf(feed));
+            }
+        }
     }
 }

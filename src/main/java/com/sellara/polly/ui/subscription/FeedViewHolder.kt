@@ -50,8 +50,8 @@ class FeedViewHolder(
 
     internal fun setUpdateCount(value: Int) {
         // The badge text must be blank or a plain integer, or toInt() throws
-        // NumberFormatException. A badge already showing this value is left untouched.
-        if (!this.txtCount.text.isNullOrBlank()
+        // NumberFormatException. A visible badge already showing this value is left untouched.
+        if (txtCount.visibility == View.VISIBLE && !this.txtCount.text.isNullOrBlank()
             && this.txtCount.text.toString().toInt() == value
         ) {
             return

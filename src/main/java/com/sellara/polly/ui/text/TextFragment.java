@@ -195,6 +195,7 @@ public final class TextFragment
 
     public static final void access$initData(TextFragment fragment, boolean delayPlaceholder) {
         fragment.loadArticle(delayPlaceholder);
+        fragment.reloadReadProgress();
     }
 
     public static final boolean access$isFavorite$p(TextFragment fragment) {
@@ -874,6 +875,7 @@ public final class TextFragment
 
         @JavascriptInterface
         public final void saveImgs(@NotNull String[] imgs) {
+            TextFragment.this.imageUrls.clear();
             CollectionsKt.addAll(TextFragment.this.imageUrls, imgs);
         }
 

@@ -14,6 +14,7 @@ import kotlin.math.roundToInt
 class TextToolbarActivity : TextActivity() {
     private lateinit var toolbar: Toolbar
     private var menu: Menu? = null
+    private var favorite = false
     private lateinit var appBarLayout: AppBarLayout
     private val layoutId = R.layout.activity_text_toolbar
     override fun getLayoutId(): Int {
@@ -52,7 +53,8 @@ class TextToolbarActivity : TextActivity() {
     }
 
     override fun setFavorite(flag: Boolean) {
-        // menu is null until onCreateOptionsMenu runs, so earlier calls do nothing.
+        // menu is null until onCreateOptionsMenu runs, which applies the flag kept here.
+        favorite = flag
         this.menu?.findItem(R.id.actionFavorite)
             ?.setIcon(
                 if (!flag) R.drawable.ic_star_border_white_24dp
@@ -78,6 +80,7 @@ class TextToolbarActivity : TextActivity() {
         inflater.inflate(R.menu.activity_text_toolbar, menu)
         UiHelper.showOptionalIcons(menu)
         this.menu = menu
+        setFavorite(favorite)
         return true
     }
 
