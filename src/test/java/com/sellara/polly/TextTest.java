@@ -63,7 +63,10 @@ public class TextTest {
 
     @Test
     public void theArticleTextLoadsWithItsHeaderAndCountsThenTheNextOne() {
-        // 105 is read once more here, so that its read count differs from 107's.
+        // Both texts are fetched here and the screen reads them from the device, so the server
+        // counts one read of 107 (a count below 1 is not shown) and at least two of 105.
+        AppStartTest.onExecutor(() -> ArticleRepository3.INSTANCE.getText(107, true));
+        AppStartTest.onExecutor(() -> ArticleRepository3.INSTANCE.getText(105, true));
         AppStartTest.onExecutor(() -> ArticleRepository3.INSTANCE.getText(105, true));
         ArrayList<Article> next = new ArrayList<>(Collections.singletonList(
                 new Article(107, "A note on keyboards", 1, "Tech Daily", new Date(), null, null, "#2196F3")));
@@ -81,9 +84,9 @@ public class TextTest {
         // Read next: its text, counts and images take the place of this article's.
         TextFragment.ImageBridge page = (TextFragment.ImageBridge) web(activity).getJavascriptInterface("myListener");
         page.saveImgs(new String[]{TestServer.server.url() + "/images/batteries.png"});
+        int nextReads = AppStartTest.onExecutor(() -> ArticleRepository3.INSTANCE.getTextCount(107)).getData().getReadCount();
         activity.findViewById(R.id.viewClick).performClick();
         TestServer.waitFor(() -> web(activity).getLastLoadDataWithBaseURL().data.contains("This article is about keyboards."));
-        int nextReads = AppStartTest.onExecutor(() -> ArticleRepository3.INSTANCE.getTextCount(107)).getData().getReadCount();
         TestServer.waitFor(() -> (" / " + nextReads + "阅读").contentEquals(reads.getText()));
         String image = TestServer.server.url() + "/images/keyboards.png";
         page.saveImgs(new String[]{image});
