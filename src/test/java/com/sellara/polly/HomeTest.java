@@ -88,6 +88,18 @@ public class HomeTest {
         }
     }
 
+    /** Marks feed 1 as last read at article 110, then pulls the grid as the user does. */
+    static SwipeRefreshLayout readFeed1To110AndPull(MainActivity activity) {
+        AppStartTest.onExecutor(() -> {
+            App.Companion.getDatabase().getFeedLastArticleDao().insertAll(Arrays.asList(new FeedLastArticle(1, 110)));
+            return null;
+        });
+        SwipeRefreshLayout refresher = activity.findViewById(R.id.refresher);
+        refresher.setRefreshing(true);
+        pullListener(refresher).onRefresh();
+        return refresher;
+    }
+
     @Test
     public void firstStartShowsTheIntroOnceAndTheDefaultFeedsWithTheirCounts() {
         MainActivity activity = launch().get();
@@ -102,13 +114,7 @@ public class HomeTest {
         assertEquals("Kitchen Notes", tile(grid, 2, R.id.title));
 
         // Feed 1 was last read at article 110: a pull counts the four newer ones.
-        AppStartTest.onExecutor(() -> {
-            App.Companion.getDatabase().getFeedLastArticleDao().insertAll(Arrays.asList(new FeedLastArticle(1, 110)));
-            return null;
-        });
-        SwipeRefreshLayout refresher = activity.findViewById(R.id.refresher);
-        refresher.setRefreshing(true);
-        pullListener(refresher).onRefresh();
+        SwipeRefreshLayout refresher = readFeed1To110AndPull(activity);
         TestServer.waitFor(() -> grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textUpdateCount).getVisibility() == View.VISIBLE
                 && !refresher.isRefreshing());
         assertEquals("4", tile(grid, 1, R.id.textUpdateCount));
@@ -149,13 +155,7 @@ public class HomeTest {
                 .equals(Arrays.asList(new FeedLastArticle(1, 114))));
 
         // The same count again, after the badge was hidden, shows it again.
-        AppStartTest.onExecutor(() -> {
-            App.Companion.getDatabase().getFeedLastArticleDao().insertAll(Arrays.asList(new FeedLastArticle(1, 110)));
-            return null;
-        });
-        SwipeRefreshLayout refresher = activity.findViewById(R.id.refresher);
-        refresher.setRefreshing(true);
-        pullListener(refresher).onRefresh();
+        SwipeRefreshLayout refresher = readFeed1To110AndPull(activity);
         TestServer.waitFor(() -> !refresher.isRefreshing());
         assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textUpdateCount).getVisibility());
     }

@@ -65,9 +65,9 @@ public class TextTest {
     public void theArticleTextLoadsWithItsHeaderAndCountsThenTheNextOne() {
         // Both texts are fetched here and the screen reads them from the device, so the server
         // counts one read of 107 (a count below 1 is not shown) and at least two of 105.
-        AppStartTest.onExecutor(() -> ArticleRepository3.INSTANCE.getText(107, true));
-        AppStartTest.onExecutor(() -> ArticleRepository3.INSTANCE.getText(105, true));
-        AppStartTest.onExecutor(() -> ArticleRepository3.INSTANCE.getText(105, true));
+        for (int id : new int[]{107, 105, 105}) {
+            AppStartTest.onExecutor(() -> ArticleRepository3.INSTANCE.getText(id, true));
+        }
         ArrayList<Article> next = new ArrayList<>(Collections.singletonList(
                 new Article(107, "A note on keyboards", 1, "Tech Daily", new Date(), null, null, "#2196F3")));
         Intent intent = TextActivity.IntentFactory.newIntent(RuntimeEnvironment.getApplication(), ARTICLE, next, true);
