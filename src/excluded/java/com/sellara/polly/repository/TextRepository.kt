@@ -1,5 +1,6 @@
 package com.sellara.polly.repository
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.sellara.polly.api.TextApi
@@ -29,7 +30,7 @@ class TextRepository (
     if (_loadingState.value != null && _loadingState.value!! == NetworkState.LOADING) {
       return
     }
-    _loadingState.postValue(NetworkState.LOADING)
+    if (Looper.myLooper() == Looper.getMainLooper()) _loadingState.value = NetworkState.LOADING else _loadingState.postValue(NetworkState.LOADING)
     // The token is passed as it is, so the request is also sent with a null token.
     api.get(articleId, User.token).enqueue(object: Callback<Text> {
       override fun onFailure(call: Call<Text>?, t: Throwable?) {
