@@ -208,7 +208,7 @@ class ArticleFragment : Fragment() {
         _list.addAll(data)
         _list.add(BottomViewHolder.State.Idle)
 
-        _currentHerePosition = data.size
+        _currentHerePosition = -1
 
         _recycler.adapter!!.notifyItemRangeInserted(0, data.size + 1)
 
@@ -257,7 +257,7 @@ class ArticleFragment : Fragment() {
         _list.clear()
         _list.addAll(data)
         _list.add(BottomViewHolder.State.Idle)
-        _currentHerePosition = data.size
+        _currentHerePosition = -1
 
         _recycler.adapter!!.notifyDataSetChanged()
         _recycler.smoothScrollToPosition(0)
@@ -503,6 +503,7 @@ class ArticleFragment : Fragment() {
         _executor.execute {
             val result = _subscription.addSub(_feed)
             _handler.post {
+                if (!isAdded) return@post
                 if (result) {
                     // Tells other screens about the change to this feed's subscription.
                     EventBus.getDefault().post(SubscriptionEvent(true, _feed.id))
@@ -523,6 +524,7 @@ class ArticleFragment : Fragment() {
         _executor.execute {
             val result = _subscription.cancelSub(_feed.id)
             _handler.post {
+                if (!isAdded) return@post
                 if (result) {
                     EventBus.getDefault().post(SubscriptionEvent(false, _feed.id))
                     Snackbar.make(
