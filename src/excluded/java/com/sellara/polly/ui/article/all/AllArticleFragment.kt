@@ -189,8 +189,8 @@ class AllArticleFragment : Fragment() {
         _list.addAll(it)
 
         _list.add(BottomViewHolder.State.Idle)
-        // The index right after the last article, which is where the bottom state item now sits.
-        _currentHerePosition = it.size
+        // No marker exists after a reset, so there is nothing to remove on the next head update.
+        _currentHerePosition = -1
         _recycler.adapter!!.notifyItemRangeInserted(0, it.size + 1)
         // Runs the listener's idle check once without waiting for a user scroll.
         _scrollListener.onScrollStateChanged(_recycler, RecyclerView.SCROLL_STATE_IDLE)
@@ -213,7 +213,7 @@ class AllArticleFragment : Fragment() {
         _list.addAll(it)
 
         _list.add(BottomViewHolder.State.Idle)
-        _currentHerePosition = it.size
+        _currentHerePosition = -1
         _recycler.adapter!!.notifyDataSetChanged()
         _recycler.smoothScrollToPosition(0)
     }
