@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.login
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -59,7 +60,7 @@ class AccountViewModel : ViewModel() {
         if (_loginState.value != null && _loginState.value == NetworkState.LOADING) {
             return
         }
-        _loginState.postValue(NetworkState.LOADING)
+        if (Looper.myLooper() == Looper.getMainLooper()) _loginState.value = NetworkState.LOADING else _loginState.postValue(NetworkState.LOADING)
         _api.login(vm)
             .enqueue(object : Callback<DataResult<LoginResult>> {
                 override fun onFailure(call: Call<DataResult<LoginResult>>, t: Throwable) {
