@@ -317,8 +317,13 @@ class UserInfoFragment : Fragment() {
                     "polly_avatar_temp"
                 )
 
-            if (!file.exists())
-                sayResult(DataResult(false, null, null))
+            if (!file.exists()) {
+                handler.post {
+                    loading.cancel()
+                    sayResult(DataResult(false, null, null))
+                }
+                return@execute
+            }
 
             val result = vm.editAvatar(file)
             // deleteOnExit removes the file only when the process exits, not now.
