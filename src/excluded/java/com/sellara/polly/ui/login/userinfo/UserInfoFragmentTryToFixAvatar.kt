@@ -2,6 +2,7 @@ package com.sellara.polly.ui.login.userinfo
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -57,7 +58,7 @@ class UserInfoFragmentTryToFixAvatar : Fragment() {
     
     private val list = ArrayList<Any>(10)
     
-    private val executor = Executors.newCachedThreadPool()
+    private val executor = Executors.newSingleThreadExecutor()
     private val handler = Handler()
     
     private lateinit var loading: AlertDialog
@@ -343,7 +344,7 @@ class UserInfoFragmentTryToFixAvatar : Fragment() {
     
     private fun corpAvatar(imageUri: Uri?) {
         val intent = Intent("com.android.camera.action.CROP").apply {
-            setDataAndType(tempUri, "image/*")
+            setDataAndType(imageUri, "image/*")
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             // Crop to a 1:1 square scaled to 200x200. With return-data false the result is written
@@ -367,7 +368,11 @@ class UserInfoFragmentTryToFixAvatar : Fragment() {
             context!!.grantUriPermission(packageName, tempUri,
                 Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
-        startActivityForResult(intent, CROP_SMALL_PICTURE)
+        try {
+            startActivityForResult(intent, CROP_SMALL_PICTURE)
+        } catch (e: ActivityNotFoundException) {
+            Snackbar.make(recycler, R.string.save_failed, Snackbar.LENGTH_LONG).show()
+        }
     }
     
     private fun saveAvatar(data: Intent?) {
