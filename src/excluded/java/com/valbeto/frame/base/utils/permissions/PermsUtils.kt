@@ -128,15 +128,15 @@ object PermsUtils : IPermsUtilsMethod {
 
     private fun setWeakReferenceActivity(activity: Activity) {
         when {
-            // The reference is replaced when it is absent, cleared, or points to an activity of
-            // another class. A different instance of the same class keeps the old reference.
+            // The reference is replaced when it is absent, cleared, or points to another activity
+            // instance.
             weakReferenceActivity == null -> weakReferenceActivity = WeakReference(activity)
 
             weakReferenceActivity != null && weakReferenceActivity!!.get() == null ->
                 weakReferenceActivity = WeakReference(activity)
 
             weakReferenceActivity != null &&
-                    weakReferenceActivity!!.get()!!.localClassName != activity.localClassName -> {
+                    weakReferenceActivity!!.get() !== activity -> {
                 weakReferenceActivity!!.clear()
                 weakReferenceActivity = WeakReference(activity)
             }
