@@ -18,10 +18,10 @@ public final class Page {
     }
 
     /**
-     * Always steps by 20, whatever size is, so index 3 gives offset 40.
+     * Steps by size, so index 3 with size 20 gives offset 40.
      */
     public final int getOffset() {
-        return (index - 1) * 20;
+        return (index - 1) * size;
     }
 
     public Page(int size, int index) {
