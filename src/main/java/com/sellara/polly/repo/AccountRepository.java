@@ -33,7 +33,7 @@ public final class AccountRepository {
     /**
      * Shared by register and login; while it is set, either call returns at once.
      */
-    private static boolean loggingIn;
+    private static volatile boolean loggingIn;
 
     static {
         INSTANCE = new AccountRepository();
@@ -43,12 +43,16 @@ public final class AccountRepository {
     private AccountRepository() {
     }
 
+    private static synchronized boolean beginLogin() {
+        if (loggingIn) return false;
+        loggingIn = true;
+        return true;
+    }
+
     @NotNull public final DataResult<LoginResult> register(@NotNull LoginVm vm) {
         // A call made while another is running gets an unsuccessful result with null fields
         // instead of a second request.
-        if (loggingIn) return new DataResult(false, null, null);
-
-        loggingIn = true;
+        if (!beginLogin()) return new DataResult(false, null, null);
         // Blocks the calling thread until the server answers.
         DataResult result = UiHelper.INSTANCE.executeDataResult(accountApi.register(vm));
         if (result.getSucceeded()) {
@@ -66,9 +70,7 @@ public final class AccountRepository {
     }
 
     @NotNull public final DataResult<LoginResult> login(@NotNull LoginVm vm) {
-        if (loggingIn) return new DataResult(false, null, null);
-
-        loggingIn = true;
+        if (!beginLogin()) return new DataResult(false, null, null);
         DataResult result = UiHelper.INSTANCE.executeDataResult(accountApi.login(vm));
         if (result.getSucceeded()) {
             UserSession.INSTANCE.saveToken(((LoginResult) result.getData()).getJwtToken());
