@@ -20,8 +20,13 @@ object ArticleRepository2 {
      * One flag shared by both load methods, so a call made while another load runs gets a failure
      * instead of a second request.
      */
+    @Volatile
     private var loading: Boolean = false
     private val api = ApiManager.INSTANCE.favorite2
+
+    private fun tryStartLoading(): Boolean = synchronized(this) {
+        if (loading) false else { loading = true; true }
+    }
 
     /**
      * The pattern uses the default locale and time zone; the server receives this text as the time
@@ -83,10 +88,9 @@ object ArticleRepository2 {
         if (!UserSession.isLoggedIn()) {
             return DataResult(false, "正在加载", null)
         }
-        if (loading) {
+        if (!tryStartLoading()) {
             return DataResult(false, "正在加载", null)
         }
-        loading = true
         val result = UiHelper.executeDataResult(api.listLastFavorites(UserSession.getToken()!!, 20))
         // Every return path clears loading, or later loads would keep reporting "正在加载".
         if (!result.succeeded) {
@@ -109,10 +113,9 @@ object ArticleRepository2 {
         if (!UserSession.isLoggedIn()) {
             return DataResult(false, "正在加载", null)
         }
-        if (loading) {
+        if (!tryStartLoading()) {
             return DataResult(false, "正在加载", null)
         }
-        loading = true
         val flagDateTimeString = formatDateTime(flagDateTime)
         val result = UiHelper.executeDataResult(api.listOldFavorites(flagDateTimeString, UserSession.getToken()!!, 20))
         if (!result.succeeded) {
