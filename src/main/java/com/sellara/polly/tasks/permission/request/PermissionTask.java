@@ -148,7 +148,7 @@ public abstract class PermissionTask extends AsyncTask<Void, Void, Boolean> {
      * granted.
      */
     public final void onRequestPermissionsResult(int requestCode, @NotNull int[] grantResults) {
-        if (requestCode != this.requestCode) return;
+        if (requestCode != this.requestCode || grantResults.length == 0) return;
         for (int result : grantResults) {
             if (result != 0) return;
         }
