@@ -33,7 +33,7 @@ import java.util.concurrent.Executors
 
 abstract class ArticleBaseFragment : Fragment()
 {
-    private val disabledAnimator = UiHelper.createItemAnimator(300)
+    private val disabledAnimator: RecyclerView.ItemAnimator? = null
 
     var listMode = ArticleRepository
         private set
@@ -382,7 +382,8 @@ abstract class ArticleBaseFragment : Fragment()
     {
         // Registered before checkReady, so it is also registered on the early-exit path. onDestroy
         // unregisters it.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
 
         if (!isReady())
         {
