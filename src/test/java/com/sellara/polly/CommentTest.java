@@ -15,9 +15,11 @@ import com.sellara.polly.dto.CommentVm;
 import com.sellara.polly.dto.LoginVm;
 import com.sellara.polly.entity.Article;
 import com.sellara.polly.repo.AccountRepository;
+import com.sellara.polly.repo.CommentRepository;
 import com.sellara.polly.repo.UserSession;
 import com.sellara.polly.tasks.ApiManager;
 import com.sellara.polly.ui.comment.CommentActivity;
+import com.sellara.polly.ui.comment.CommentFragment;
 import com.sellara.polly.ui.comment.CommentViewHolder;
 
 import java.util.Collections;
@@ -133,5 +135,24 @@ public class CommentTest {
         holder.onMenuItemClick(menu.getMenu().findItem(R.id.actionDelete));
         TestServer.waitFor(() -> serverComments(113).isEmpty());
         TestServer.waitFor(() -> comments(activity) == 0);
+    }
+
+    @Test
+    public void aRefreshThatFailsKeepsTheCommentsAndOffersARetry() throws ReflectiveOperationException {
+        logIn("commenter4");
+        AppStartTest.onExecutor(() -> ApiManager.INSTANCE.getComment2().add(new CommentCreateVm(114, "kept", 0L), UserSession.INSTANCE.getToken()).execute());
+        CommentActivity activity = open(114);
+        TestServer.waitFor(() -> comments(activity) == 1);
+        // A load of older comments is still running, so the refresh gets no comments.
+        java.lang.reflect.Field loading = CommentRepository.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        loading.set(null, true);
+        try {
+            ((CommentFragment) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+            TestServer.waitFor(() -> activity.getString(R.string.refresh_fail).equals(TestServer.snackbar(activity)));
+        } finally {
+            loading.set(null, false);
+        }
+        assertEquals(1, comments(activity));
     }
 }

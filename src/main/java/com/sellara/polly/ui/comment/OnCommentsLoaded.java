@@ -33,7 +33,8 @@ final class OnCommentsLoaded extends Lambda<Unit> implements Function1<Object, U
       if (!activity.isDestroyed()) {
         // The refresh spinner stops on both success and failure.
         CommentFragment.getRefresher(this.fragment).setRefreshing(false);
-        // Failure shows the error row. On success, null data throws before setComments is reached.
+        // Failure shows the error row, or a retry snackbar over comments already shown. On success,
+        // null data throws before setComments is reached.
         if (!it.getSucceeded()) {
           CommentFragment.showErrorRow(this.fragment);
         } else {
