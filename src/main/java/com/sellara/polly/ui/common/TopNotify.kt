@@ -58,7 +58,7 @@ class TopNotify(
         this.startDelay = 1250L
     }
 
-    val visible: Boolean = (view.visibility == View.VISIBLE)
+    val visible: Boolean get() = (view.visibility == View.VISIBLE)
 
     fun info(msg: String) { show(msg, primaryColor) }
 
