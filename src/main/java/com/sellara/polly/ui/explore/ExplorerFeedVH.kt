@@ -53,7 +53,11 @@ class ExplorerFeedVH(val view: View,
         setSub(item.has)
         // Text and subscription state are already set above, so only the image depends on a logo
         // URL.
-        if (item.logo.isNullOrBlank()) return
+        if (item.logo.isNullOrBlank()) {
+            Glide.with(view).clear(logo)
+            logo.setImageDrawable(null)
+            return
+        }
         Glide.with(view).load(item.logo)
                 .transition(DrawableTransitionOptions.withCrossFade()).into(logo)
     }
