@@ -136,7 +136,9 @@ public final class SearchFragment extends Fragment {
       Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       // Registered here and unregistered in onDestroy. Because the subscription is sticky, the
       // last SubscriptionEvent is delivered as soon as registration happens.
-      EventBus.getDefault().register(this);
+      if (!EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().register(this);
+      }
       View v = inflater.inflate(R.layout.fragment_search, container, false);
       Intrinsics.checkExpressionValueIsNotNull(v, "view");
       // bindViews must run first, because setupViews reads recycler and searchView. Until they are
