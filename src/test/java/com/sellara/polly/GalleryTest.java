@@ -33,9 +33,9 @@ public class GalleryTest {
         TestServer.freshSharedState();
     }
 
-    @Test
-    public void theGalleryShowsAnArticlesImageAndSavesIt() {
-        ArrayList<String> images = new ArrayList<>(Collections.singletonList(TestServer.server.url() + "/images/bread.png"));
+    /** Opens the gallery on one image and waits until it shows as a picture. */
+    private static GalleryActivity showImage(String path) {
+        ArrayList<String> images = new ArrayList<>(Collections.singletonList(TestServer.server.url() + path));
         Article article = new Article(101, "A note on bread", 3, "Kitchen Notes", new java.util.Date(), null, null, "#FF9800");
         GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, GalleryActivity.Companion.newIntent(
                 RuntimeEnvironment.getApplication(), images, 0, article, new Color2("#FF9800"), false)).setup().get();
@@ -43,6 +43,12 @@ public class GalleryTest {
             View image = activity.findViewById(R.id.image);
             return image != null && image.getVisibility() == View.VISIBLE;
         });
+        return activity;
+    }
+
+    @Test
+    public void theGalleryShowsAnArticlesImageAndSavesIt() {
+        GalleryActivity activity = showImage("/images/bread.png");
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -52,5 +58,10 @@ public class GalleryTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith("Polly"));
         assertTrue(activity.findViewById(R.id.btnSave).isEnabled());
+    }
+
+    @Test
+    public void anImageInAFolderWhoseNameStartsWithGifIsNoGif() {
+        showImage("/images/gifts/bread.png");
     }
 }

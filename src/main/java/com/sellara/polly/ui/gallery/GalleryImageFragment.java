@@ -43,7 +43,7 @@ public final class GalleryImageFragment extends Fragment implements Refresher {
 
   public static final Companion Companion = new Companion(null);
   @NotNull
-  private static final kotlin.text.Regex gifPattern = new kotlin.text.Regex(".gif[\\u0000-\\u00FF]", RegexOption.IGNORE_CASE);
+  private static final kotlin.text.Regex gifPattern = new kotlin.text.Regex("\\.gif\\W", RegexOption.IGNORE_CASE);
   private final boolean enabled;
   private final ExecutorService executor;
   private final Handler handler;
