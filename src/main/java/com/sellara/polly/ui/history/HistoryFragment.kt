@@ -81,8 +81,9 @@ class HistoryFragment : Fragment() {
             items.addAll(savedInstanceState.getSerializable("list") as ArrayList<Any>)
             pageIndex = savedInstanceState.getInt("pageIndex")
             keyword = savedInstanceState.getString("keyword", null)
-            // last() throws NoSuchElementException if the restored list is empty.
-            val lastItem = items.last()
+            // An empty restored list means the first page had not loaded yet, so it is requested again.
+            val lastItem = items.lastOrNull()
+            if (lastItem == null) loadFirstPage()
             // A load interrupted by recreation leaves the footer as Loading; resetting it to Idle
             // lets the scroll listener request the page again.
             if (lastItem is LoadState && (lastItem == LoadState.Loading || lastItem == LoadState.Idle)) {
