@@ -106,8 +106,8 @@ public final class AccountFragment extends Fragment {
 
     private final void observeLoginState() {
         // The login flag rebuilds the whole list; the user info only replaces the header row.
-        UserSession.INSTANCE.getIsLoginLiveData().observe(this, new LoggedInObserver<Boolean>(this));
-        UserSession.INSTANCE.getInfo().observe(this, new UserInfoObserver<UserInfo>(this));
+        UserSession.INSTANCE.getIsLoginLiveData().observe(getViewLifecycleOwner(), new LoggedInObserver<Boolean>(this));
+        UserSession.INSTANCE.getInfo().observe(getViewLifecycleOwner(), new UserInfoObserver<UserInfo>(this));
     }
 
     public static final class Companion {
