@@ -17,6 +17,7 @@ class ItemAccountVH(
     private val imgIcon: AppCompatImageView = view.findViewById(R.id.imgIcon)
     private val txtName: AppCompatTextView = view.findViewById(R.id.title)
     private val txtExtra: AppCompatTextView = view.findViewById(R.id.author)
+    private var extraItem: ItemAccountPH? = null
 
     fun bind(item: ItemAccountPH) {
         setIcon(item)
@@ -34,12 +35,14 @@ class ItemAccountVH(
         // Hidden first so a reused holder doesn't keep the previous item's text; it stays hidden
         // when getExtra is absent or returns null.
         txtExtra.visibility = View.GONE
+        extraItem = item
         val getExtra = item.getExtra ?: return
 
         // The extra text is computed off the main thread and shown through the handler.
         executor.execute {
             val e: String = getExtra() ?: return@execute
             handler.post {
+                if (extraItem !== item) return@post
                 txtExtra.visibility = View.VISIBLE
                 txtExtra.text = e
             }
