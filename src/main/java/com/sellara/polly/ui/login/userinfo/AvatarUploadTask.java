@@ -12,7 +12,10 @@ final class AvatarUploadTask implements Runnable {
   @Override
   public final void run() {
     File avatarFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "polly_avatar_temp");
-    if(!avatarFile.exists()) UserInfoFragment.invokeHandleSaveResult(owner, new DataResult(false, null, null));
+    if(!avatarFile.exists()) {
+      UserInfoFragment.getHandler(owner).post(new AvatarResultRunnable(this, new DataResult(false, null, null)));
+      return;
+    }
     DataResult result = UserInfoFragment.getState(owner).uploadAvatar(avatarFile);
     // The temp file is marked for deletion at VM exit only when the upload succeeds; after a
     // failure it stays in place.
