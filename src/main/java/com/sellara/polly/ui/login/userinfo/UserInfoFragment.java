@@ -208,10 +208,10 @@ public final class UserInfoFragment extends Fragment {
    }
 
    private final void observeViewModel() {
-      // Both observers follow the fragment's lifecycle. Info changes rebuild the rows, and a login
+      // Both observers follow the view's lifecycle. Info changes rebuild the rows, and a login
       // state of false finishes the activity.
-      UserSession.INSTANCE.getInfo().observe(this, new UserInfoObserver<>(this));
-      UserSession.INSTANCE.getIsLoginLiveData().observe(this, new LoginFinishObserver<>(this));
+      UserSession.INSTANCE.getInfo().observe(this.getViewLifecycleOwner(), new UserInfoObserver<>(this));
+      UserSession.INSTANCE.getIsLoginLiveData().observe(this.getViewLifecycleOwner(), new LoginFinishObserver<>(this));
    }
 
    /**
@@ -389,11 +389,20 @@ public final class UserInfoFragment extends Fragment {
                // The picked image is copied into a fixed-name file in the public Pictures
                // directory. The crop screen works on that copy, not on the picked URI.
                String source = ShareManagerInitializer.getPathFromUri(context, data);
+               if(source == null) {
+                  this.showPickFailed();
+                  return;
+               }
                File sourceFile = new File(source);
                File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                File file = new File(picturesDir, "polly_avatar_temp");
                file.deleteOnExit();
-               FilesKt.copyTo(sourceFile, file, true, 8192);
+               try {
+                  FilesKt.copyTo(sourceFile, file, true, 8192);
+               } catch (Exception e) {
+                  this.showPickFailed();
+                  return;
+               }
                Uri fileUri = Uri.fromFile(file);
                Intrinsics.checkExpressionValueIsNotNull(fileUri, "Uri.fromFile(file)");
                CropActivity.Companion crop = CropActivity.Companion;
@@ -409,6 +418,12 @@ public final class UserInfoFragment extends Fragment {
          }
       }
 
+   }
+
+   private void showPickFailed() {
+      if(this.recycler != null) {
+         Snackbar.make(this.recycler, R.string.save_failed, Snackbar.LENGTH_LONG).show();
+      }
    }
 
    public void _$_clearFindViewByIdCache() {
