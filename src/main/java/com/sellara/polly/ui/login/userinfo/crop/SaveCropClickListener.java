@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 final class SaveCropClickListener implements View.OnClickListener {
 
@@ -29,16 +30,28 @@ final class SaveCropClickListener implements View.OnClickListener {
         // Always scaled to 200x200, whatever the aspect ratio of the crop.
         bitmap = Bitmap.createScaledBitmap(bitmap, 200, 200, true);
         Intrinsics.checkExpressionValueIsNotNull((Object)bitmap, "Bitmap.createScaledBitmap(bitmap, 200, 200, true)");
+        FileOutputStream stream = null;
         try {
-            FileOutputStream stream = new FileOutputStream(resultFile);
+            stream = new FileOutputStream(resultFile);
             // PNG is lossless, so the quality value 90 has no effect.
             if(bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream)) {
                 stream.flush();
                 stream.close();
+                stream = null;
+            } else {
+                activity.finish();
+                return;
             }
         } catch (Throwable e) {
             activity.finish();
             return;
+        } finally {
+            if(stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
