@@ -178,6 +178,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        executor.shutdown()
         EventBus.getDefault().unregister(this)
     }
 
