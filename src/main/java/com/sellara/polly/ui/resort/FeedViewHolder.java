@@ -80,8 +80,8 @@ public final class FeedViewHolder extends RecyclerView.ViewHolder {
       this.dragHandle.setOnTouchListener(new DragTouchListener(this, onBtnDragDown));
       String logo = item.getLogo();
       boolean noLogo;
-      // A null, empty or whitespace-only logo skips the image load, and logoView is left as it
-      // was.
+      // A null, empty or whitespace-only logo skips the image load, and logoView is cleared of
+      // any earlier request and image.
       if (logo != null && !StringsKt.isBlank((CharSequence) logo)) {
          noLogo = false;
       } else {
@@ -89,6 +89,7 @@ public final class FeedViewHolder extends RecyclerView.ViewHolder {
       }
 
       if (noLogo) {
+         Glide.with(this.itemView).clear(this.logoView);
          return;
       }
 
