@@ -28,13 +28,17 @@ final class ItemClickHandler
    }
 
    /**
-    * Clicking an item deletes its feed. getLayoutPosition is the row as currently drawn, and
-    * deleteFeed's adapter notification uses that same row.
+    * Clicking an item deletes its feed. getAdapterPosition is the row in the adapter's current data,
+    * and deleteFeed's adapter notification uses that same row.
     */
    public final void onItemClick(@NotNull FeedViewHolder holder, @NotNull View v, @NotNull Feed feed) {
       Intrinsics.checkParameterIsNotNull(holder, "holder");
       Intrinsics.checkParameterIsNotNull(v, "v");
       Intrinsics.checkParameterIsNotNull(feed, "feed");
-      ResortFragment.requestDelete(this.fragment, holder.getLayoutPosition(), v, feed);
+      int position = holder.getAdapterPosition();
+      if (position < 0) {
+         return;
+      }
+      ResortFragment.requestDelete(this.fragment, position, v, feed);
    }
 }
