@@ -40,5 +40,7 @@ class ResortHolder(val view: View, onDeleteClick: ((ResortHolder, View, Feed) ->
             Glide.with(view).load(item.logo)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imgLogo)
+        else
+            Glide.with(view).clear(imgLogo)
     }
 }
