@@ -14,11 +14,11 @@ final class CacheCleanSuccessTask implements Runnable {
 
     @Override
     public final void run() {
-        // This runs on the UI handler. It throws if the fragment's view is gone when clearing
+        // This runs on the UI handler. It does nothing if the fragment's view is gone when clearing
         // finishes.
         View _view = cleanTask.clickListener.fragment.getView();
         if (_view == null) {
-            throw new NullPointerException();
+            return;
         }
         // -1 is Snackbar.LENGTH_SHORT.
         Snackbar.make(_view, cleanTask.clickListener.fragment.getString(R.string.cache_clean_success), -1).show();
