@@ -31,8 +31,11 @@ class FeedViewHolder(
         holder.tag = feed
         title.text = feed.name
         setUpdateCount(feed.updateCount)
-        // Without a logo URL no load is started and the logo view is left as it is.
-        if (feed.logo.isNullOrBlank()) return
+        // Without a logo URL any earlier load is cleared and no new load is started.
+        if (feed.logo.isNullOrBlank()) {
+            Glide.with(holder).clear(logo)
+            return
+        }
         // Both paths use the placeholder; circleLogo only adds the cross-fade.
         if (circleLogo) {
             Glide.with(holder)
