@@ -176,7 +176,7 @@ class SubscriptionFragment : Fragment() {
         }
 
 
-        return super.onContextItemSelected(item)
+        return super.onOptionsItemSelected(item)
     }
 
 
@@ -313,6 +313,7 @@ class SubscriptionFragment : Fragment() {
         }
 
         // Order is read-all tile, feeds, add-feed tile. onIconSwitch relies on these positions.
+        val oldSize = feeds.size
         feeds.clear()
         if (Settings.showReadAll)
             feeds.add(allFeed)
@@ -326,7 +327,7 @@ class SubscriptionFragment : Fragment() {
 
         // A range insert from 0 animates every item as new. Otherwise all items are rebound
         // without animation.
-        if (Settings.showMySubAnim && animate)
+        if (Settings.showMySubAnim && animate && oldSize == 0)
             grid.adapter?.notifyItemRangeInserted(0, feeds.size)
         else
             grid.adapter?.notifyDataSetChanged()
