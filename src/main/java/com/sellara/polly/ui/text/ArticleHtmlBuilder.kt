@@ -248,8 +248,9 @@ for (let i = 0; i < list.length; i++) {
     if (list[i].src.endsWith(".svg") || list[i].src.includes(".svg?")) {
         continue
     }
+    let index = imgs.length
     list[i].onclick = function () {
-        window.myListener.openGallery(i)
+        window.myListener.openGallery(index)
     }
     imgs.push(list[i].src)
 }
