@@ -99,6 +99,6 @@ class TextDock(private val view: View,
     fun getCommentCount() = _commentCount
 
     fun increaseCommentCount() {
-        txtComment.text = (_commentCount + 1).toString()
+        txtComment.text = (++_commentCount).toString()
     }
 }
