@@ -622,6 +622,11 @@ public final class TextFragment
             this.isFavorite = savedInstanceState.getBoolean("isFavorite");
             if (null == this.getText()) {
                 this.loadArticle(true);
+            } else {
+                Text restored = this.getText();
+                this.textHead.bind(restored);
+                this.webView.loadDataWithBaseURL(null, restored.getContent(), "text/html", "UTF-8",
+                        null);
             }
         }
         return this.rootView;
