@@ -108,6 +108,7 @@ public final class TextHeaderView {
       if (thumbnail == null || StringsKt.isBlank((CharSequence) thumbnail)) {
          this.coverView.setVisibility(8);
       } else {
+         this.coverView.setVisibility(0);
          com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(this.view).load(text.getThumbnail());
          request.apply(UiHelper.INSTANCE.getLoadingOptions());
          request.transition(UiHelper.INSTANCE.getCrossFadeOptions());
