@@ -9,19 +9,19 @@ class Logger(any: Any, private val options: LoggerOptions) {
     private val _tag = any::class.java.name
 
     fun i(msg: String) {
-        if (options.on && options.level >= LogLevel.Info) {
+        if (options.on && options.level <= LogLevel.Info) {
             Log.i(_tag, msg)
         }
     }
 
     fun e(msg: String, throwable: Throwable) {
-        if (options.on && options.level >= LogLevel.Error) {
+        if (options.on && options.level <= LogLevel.Error) {
             Log.e(_tag, msg, throwable)
         }
     }
 
     fun e(msg: String) {
-        if (options.on && options.level >= LogLevel.Error) {
+        if (options.on && options.level <= LogLevel.Error) {
             Log.e(_tag, msg)
         }
     }
