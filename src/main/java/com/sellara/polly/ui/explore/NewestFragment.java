@@ -105,7 +105,9 @@ public final class NewestFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_read_history, container, false);
         recycler = view.findViewById(R.id.recycler);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());

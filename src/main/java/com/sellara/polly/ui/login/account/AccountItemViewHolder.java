@@ -30,6 +30,7 @@ public final class AccountItemViewHolder extends RecyclerView.ViewHolder {
     private final View itemView;
     private final Executor executor;
     private final Handler handler;
+    ItemAccountPH extraItem;
 
     private final void bindIcon(ItemAccountPH item) {
         // A missing icon uses INVISIBLE (4) rather than GONE, so the icon keeps its space and the
@@ -51,6 +52,7 @@ public final class AccountItemViewHolder extends RecyclerView.ViewHolder {
         // Hidden first (8 is GONE) so a recycled holder does not show the previous item's text; it
         // reappears only when the loader posts a non-null result.
         this.authorView.setVisibility(8);
+        this.extraItem = item;
         if (item.getGetExtra() == null) {
             return;
         } else {
