@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * need no login.
  */
 public final class CommentRepository {
-    private static boolean loading;
+    private static volatile boolean loading;
     private final static CommentApi api = ApiManager.INSTANCE.getComment2();
 
     public static final CommentRepository INSTANCE = new CommentRepository();
@@ -26,15 +26,20 @@ public final class CommentRepository {
     private CommentRepository() {
     }
 
+    private static synchronized boolean beginLoading() {
+        if (loading) return false;
+        loading = true;
+        return true;
+    }
+
     @NotNull
     public final DataResult<List<CommentVm>> loadComments(int articleId) {
         // While one load is running, another load returns an unsucceeded result with no data
         // instead of sending a second request. The flag is shared with loadCommentsAfter, so
         // either one blocks the other.
-        if (loading)
+        if (!beginLoading())
             return new DataResult<>(false, null, null);
 
-        loading = true;
         // Listing does not check login and passes the token as it is, which may be null.
         DataResult result = UiHelper.INSTANCE.executeDataResult(CommentApi.Defaults.listLast$default(api, articleId, UserSession.INSTANCE.getToken(), 0, 4, null));
         loading = false;
@@ -80,10 +85,9 @@ public final class CommentRepository {
 
     @NotNull
     public final DataResult<List<CommentVm>> loadCommentsAfter(int artId, long afterId) {
-        if (loading)
+        if (!beginLoading())
             return new DataResult<>(false, null, null);
 
-        loading = true;
         // Pages relative to afterId through listOld and is guarded by the same busy flag as
         // loadComments.
         DataResult result = UiHelper.INSTANCE.executeDataResult(CommentApi.Defaults.listOld$default(api, artId, afterId, UserSession.INSTANCE.getToken(), 0, 8, null));

@@ -32,7 +32,7 @@ public final class FeedRepository {
     private final static FeedDao dao = App.Companion.getDatabase().getFeedDao();
     private final static SubscriptionApi api = ApiManager.INSTANCE.getSubscription2();
 
-    private static boolean syncing;
+    private static volatile boolean syncing;
     private static boolean sortingFeeds;
 
     public static final FeedRepository INSTANCE = new FeedRepository();
@@ -78,6 +78,12 @@ public final class FeedRepository {
     }
 
 
+    private static synchronized boolean beginSync() {
+        if (syncing) return false;
+        syncing = true;
+        return true;
+    }
+
     /**
      * Replaces the local feeds with the server list. It does nothing when logged out or while
      * another sync is running. The call blocks.
@@ -86,10 +92,9 @@ public final class FeedRepository {
         if (!UserSession.INSTANCE.isLoggedIn()) {
             return;
         }
-        if (FeedRepository.syncing) {
+        if (!beginSync()) {
             return;
         }
-        FeedRepository.syncing = true;
 
         String token = UserSession.INSTANCE.getToken();
         if (token == null) {
