@@ -1,5 +1,6 @@
 package com.sellara.polly.util
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.sellara.polly.dto.NetworkState
@@ -12,11 +13,10 @@ object RepoUtil {
     }
 
     /**
-     * postValue is applied later on the main thread. isLoading can still return false right after
-     * this call.
+     * On the main thread the value is set at once, so isLoading is true right after this call.
      */
     fun loading(state: MutableLiveData<NetworkState>) {
-        state.postValue(NetworkState.LOADING)
+        if (Looper.myLooper() == Looper.getMainLooper()) state.value = NetworkState.LOADING else state.postValue(NetworkState.LOADING)
     }
 
     fun error(state: MutableLiveData<NetworkState>, err: String? = null) {

@@ -57,7 +57,7 @@ class ImageViewModel : ViewModel() {
         // 防重入
         if (_loadingState.value != null && _loadingState.value == NetworkState.LOADING) return
 
-        _loadingState.postValue(NetworkState.LOADING)
+        _loadingState.value = NetworkState.LOADING
 
         _executor.execute {
             try {
@@ -88,7 +88,7 @@ class ImageViewModel : ViewModel() {
             return
         }
 
-        _fileSaveState.postValue(NetworkState.LOADING)
+        _fileSaveState.value = NetworkState.LOADING
 
         _executor.execute {
             // 获取文件
