@@ -37,8 +37,8 @@ public final class StatusBarUtil {
         ViewGroup parent = root;
         View alphaView = parent.findViewWithTag("TAG_ALPHA");
         if (alphaView != null) {
-            if (alphaView.getVisibility() == 8) {
-                alphaView.setVisibility(0);
+            if (alphaView.getVisibility() == View.GONE) {
+                alphaView.setVisibility(View.VISIBLE);
             }
 
             alphaView.setBackgroundColor(Color.argb(alpha, 0, 0, 0));
@@ -91,7 +91,7 @@ public final class StatusBarUtil {
         if (colorView == null) {
             return;
         } else {
-            colorView.setVisibility(8);
+            colorView.setVisibility(View.GONE);
         }
     }
 

@@ -46,13 +46,12 @@ final class SubscribeResultHandler extends Lambda implements Function1 {
         if (success) {
             // The event is posted only on success and only while the UI is alive.
             EventBus.getDefault().post(new SubscriptionEvent(true, ArticleSubscriptionFragment.getFeed(this.fragment).getId(), null, 4, null));
-            // -1 is Snackbar.LENGTH_SHORT.
-            Snackbar.make(this.fragment.getRootView(), this.fragment.getString(R.string.sub_success), -1).show();
+            Snackbar.make(this.fragment.getRootView(), this.fragment.getString(R.string.sub_success), Snackbar.LENGTH_SHORT).show();
             // Shows cancelSub and actionMarkRead and hides addSub.
             ArticleSubscriptionFragment.applySubscribed(this.fragment, true);
         } else {
-            // 0 is Snackbar.LENGTH_LONG, which gives the user time to tap retry.
-            Snackbar.make(this.fragment.getRootView(), this.fragment.getString(R.string.sub_fail), 0)
+            // LENGTH_LONG gives the user time to tap retry.
+            Snackbar.make(this.fragment.getRootView(), this.fragment.getString(R.string.sub_fail), Snackbar.LENGTH_LONG)
                     .setAction(R.string.retry, new SubscribeRetryListener(this)).show();
         }
 

@@ -47,13 +47,12 @@ final class UnsubscribeResultHandler extends Lambda implements Function1 {
         if (success) {
             // The first argument is false here, where the subscribe handler passes true.
             EventBus.getDefault().post(new SubscriptionEvent(false, ArticleSubscriptionFragment.getFeed(this.fragment).getId(), null, 4, null));
-            // -1 is Snackbar.LENGTH_SHORT.
-            Snackbar.make(this.fragment.getRootView(), this.fragment.getString(R.string.cancel_sub_success), -1).show();
+            Snackbar.make(this.fragment.getRootView(), this.fragment.getString(R.string.cancel_sub_success), Snackbar.LENGTH_SHORT).show();
             // Hides cancelSub and actionMarkRead and shows addSub again.
             ArticleSubscriptionFragment.applySubscribed(this.fragment, false);
         } else {
-            // 0 is Snackbar.LENGTH_LONG. Retry re-runs the whole unsubscribe request.
-            Snackbar.make(this.fragment.getRootView(), this.fragment.getString(R.string.cancel_sub_fail), 0).
+            // Retry re-runs the whole unsubscribe request.
+            Snackbar.make(this.fragment.getRootView(), this.fragment.getString(R.string.cancel_sub_fail), Snackbar.LENGTH_LONG).
                     setAction(R.string.retry, new UnsubscribeRetryListener(this)).show();
         }
 

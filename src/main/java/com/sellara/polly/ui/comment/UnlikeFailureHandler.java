@@ -1,6 +1,7 @@
 package com.sellara.polly.ui.comment;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 import com.sellara.polly.R;
@@ -46,9 +47,8 @@ final class UnlikeFailureHandler extends Lambda<Unit> implements Function1<Objec
             boolean succeeded = it.getSucceeded();
             if (!succeeded && !succeeded) {
                this.holder.like();
-               // Duration 0 is Snackbar.LENGTH_LONG, and -16711936 is 0xFF00FF00, opaque green.
                // The retry listener keeps this handler alive with all its fields.
-               Snackbar.make(this.view, R.string.like_fail, 0).setAction(R.string.retry, new UnlikeRetryListener(this)).setActionTextColor(-16711936).show();
+               Snackbar.make(this.view, R.string.like_fail, Snackbar.LENGTH_LONG).setAction(R.string.retry, new UnlikeRetryListener(this)).setActionTextColor(Color.GREEN).show();
             }
          }
       }

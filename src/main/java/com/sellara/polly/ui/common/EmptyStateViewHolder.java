@@ -232,7 +232,7 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
         while (it.hasNext()) {
             View view = (View) it.next();
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -240,7 +240,7 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
      * Hides only the root. Child visibility is left as it was and is reset by the next show call.
      */
     public final void hide() {
-        this.rootView.setVisibility(8);
+        this.rootView.setVisibility(View.GONE);
     }
 
     /**
@@ -248,13 +248,13 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
      */
     public final void showIdle() {
         hideAll();
-        this.rootView.setVisibility(0);
+        this.rootView.setVisibility(View.VISIBLE);
     }
 
     public final void showLoading() {
         hideAll();
-        this.progressBar.setVisibility(0);
-        this.rootView.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.rootView.setVisibility(View.VISIBLE);
     }
 
     public final void showNothing() {
@@ -268,10 +268,10 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
         textView.setOnClickListener(functionClickListener);
         this.buttonView.setText(this.options.getNothingBtnText());
         this.descriptionView.setText(this.options.getNothingMsg());
-        this.descriptionView.setVisibility(0);
-        this.buttonView.setVisibility(0);
-        this.imageView.setVisibility(0);
-        this.rootView.setVisibility(0);
+        this.descriptionView.setVisibility(View.VISIBLE);
+        this.buttonView.setVisibility(View.VISIBLE);
+        this.imageView.setVisibility(View.VISIBLE);
+        this.rootView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -286,10 +286,10 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
         textView.setOnClickListener(functionClickListener);
         this.buttonView.setText(this.options.getErrorBtnText());
         this.descriptionView.setText(this.options.getErrorMsg());
-        this.descriptionView.setVisibility(0);
-        this.buttonView.setVisibility(0);
-        this.imageView.setVisibility(0);
-        this.rootView.setVisibility(0);
+        this.descriptionView.setVisibility(View.VISIBLE);
+        this.buttonView.setVisibility(View.VISIBLE);
+        this.imageView.setVisibility(View.VISIBLE);
+        this.rootView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -305,10 +305,10 @@ public final class EmptyStateViewHolder extends RecyclerView.ViewHolder {
         textView.setOnClickListener(functionClickListener);
         this.buttonView.setText(this.options.getNeedLoginBtnText());
         this.descriptionView.setText(this.options.getNeedLoginMsg());
-        this.imageView.setVisibility(0);
-        this.buttonView.setVisibility(0);
-        this.descriptionView.setVisibility(0);
-        this.rootView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
+        this.buttonView.setVisibility(View.VISIBLE);
+        this.descriptionView.setVisibility(View.VISIBLE);
+        this.rootView.setVisibility(View.VISIBLE);
     }
 
     /**

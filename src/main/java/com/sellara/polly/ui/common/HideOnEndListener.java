@@ -1,6 +1,7 @@
 package com.sellara.polly.ui.common;
 
 import android.animation.Animator;
+import android.view.View;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -28,7 +29,7 @@ public final class HideOnEndListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(@Nullable Animator animator) {
-        ToastView.getRootView(this.owner).setVisibility(8);
+        ToastView.getRootView(this.owner).setVisibility(View.GONE);
     }
 
     HideOnEndListener(ToastView toastView) {

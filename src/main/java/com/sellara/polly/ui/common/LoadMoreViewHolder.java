@@ -81,7 +81,7 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
         while (it.hasNext()) {
             View view = (View) it.next();
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -101,12 +101,12 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
 
     public final void showLoading() {
         hideAll();
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     public final void showNoMoreData() {
         hideAll();
-        this.bottomText.setVisibility(0);
+        this.bottomText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -115,9 +115,9 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
      */
     public final void showError() {
         hideAll();
-        this.descriptionView.setVisibility(0);
+        this.descriptionView.setVisibility(View.VISIBLE);
         this.buttonView.setVisibility(retryVisibility());
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 
     public final void setState(@NotNull LoadState loadState) {

@@ -23,8 +23,8 @@ final class SubscribeUpdateTask implements Runnable {
          this.holder.setSub(true);
          EventBus.getDefault().postSticky(new SubscriptionEvent(true, this.feed.getId(), "newest"));
       } else {
-         // Duration 0 is Snackbar.LENGTH_LONG. The holder stays unsubscribed on failure.
-         Snackbar.make(NewestFragment.getRecycler(this.fragment), this.fragment.getString(R.string.sub_fail), 0).show();
+         // The holder stays unsubscribed on failure.
+         Snackbar.make(NewestFragment.getRecycler(this.fragment), this.fragment.getString(R.string.sub_fail), Snackbar.LENGTH_LONG).show();
       }
 
    }

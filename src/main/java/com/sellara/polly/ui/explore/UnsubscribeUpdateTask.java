@@ -23,8 +23,8 @@ final class UnsubscribeUpdateTask implements Runnable {
          this.holder.setSub(false);
          EventBus.getDefault().postSticky(new SubscriptionEvent(false, this.feed.getId(), "newest"));
       } else {
-         // Duration 0 is Snackbar.LENGTH_LONG. The holder keeps its subscribed state on failure.
-         Snackbar.make(NewestFragment.getRecycler(this.fragment), this.fragment.getString(R.string.cancel_sub_fail), 0).show();
+         // The holder keeps its subscribed state on failure.
+         Snackbar.make(NewestFragment.getRecycler(this.fragment), this.fragment.getString(R.string.cancel_sub_fail), Snackbar.LENGTH_LONG).show();
       }
 
    }

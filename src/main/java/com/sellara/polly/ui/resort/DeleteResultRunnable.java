@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.resort;
 
+import android.graphics.Color;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellara.polly.R;
@@ -25,8 +26,7 @@ final class DeleteResultRunnable implements Runnable {
    public final void run() {
       if (this.success) {
          EventBus.getDefault().post(new SubscriptionEvent(false, this.task.feed.getId(), null, 4, null));
-         // Duration 0 is Snackbar.LENGTH_LONG.
-         Snackbar.make(ResortFragment.getRecycler(this.task.fragment), R.string.delete_success, 0).setAction(R.string.revoke, new UndoClickListener(this)).setActionTextColor(-256).show();
+         Snackbar.make(ResortFragment.getRecycler(this.task.fragment), R.string.delete_success, Snackbar.LENGTH_LONG).setAction(R.string.revoke, new UndoClickListener(this)).setActionTextColor(Color.YELLOW).show();
       } else {
          ResortFragment.getFeeds(this.task.fragment).add(this.task.position, this.task.feed);
          RecyclerView.Adapter adapter = ResortFragment.getRecycler(this.task.fragment).getAdapter();
@@ -34,7 +34,7 @@ final class DeleteResultRunnable implements Runnable {
             adapter.notifyItemInserted(this.task.position);
          }
 
-         Snackbar.make(ResortFragment.getRecycler(this.task.fragment), R.string.delete_fail, 0).setAction(R.string.retry, new RetryClickListener(this)).show();
+         Snackbar.make(ResortFragment.getRecycler(this.task.fragment), R.string.delete_fail, Snackbar.LENGTH_LONG).setAction(R.string.retry, new RetryClickListener(this)).show();
       }
    }
 }

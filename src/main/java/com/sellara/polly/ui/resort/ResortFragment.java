@@ -107,8 +107,7 @@ public final class ResortFragment extends Fragment {
          Intrinsics.throwUninitializedPropertyAccessException("_recycler");
       }
 
-      // 0 is View.VISIBLE.
-      recycler.setVisibility(0);
+      recycler.setVisibility(View.VISIBLE);
    }
 
    private final void openExplore() {
@@ -247,8 +246,7 @@ public final class ResortFragment extends Fragment {
          Intrinsics.throwUninitializedPropertyAccessException("_recycler");
       }
 
-      // 8 is View.GONE.
-      recycler.setVisibility(8);
+      recycler.setVisibility(View.GONE);
    }
 
    private final void showFeeds(List<Feed> list) {

@@ -32,7 +32,7 @@ final class RevokeResultRunnable implements Runnable {
             adapter.notifyItemRemoved(this.task.position);
          }
 
-         Snackbar.make(ResortFragment.getRecycler(this.task.fragment), R.string.revoke_fail, 0).setAction(R.string.retry, new RevokeRetryClickListener(this)).show();
+         Snackbar.make(ResortFragment.getRecycler(this.task.fragment), R.string.revoke_fail, Snackbar.LENGTH_LONG).setAction(R.string.retry, new RevokeRetryClickListener(this)).show();
       }
    }
 }

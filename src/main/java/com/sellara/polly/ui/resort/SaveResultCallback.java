@@ -1,6 +1,7 @@
 package com.sellara.polly.ui.resort;
 
 import android.app.Activity;
+import android.graphics.Color;
 
 import com.sellara.polly.R;
 import com.sellara.polly.dto.event.SubscriptionEvent;
@@ -53,7 +54,7 @@ final class SaveResultCallback
                } else {
                   // On failure the screen stays open with the edited order, and retry saves it
                   // again.
-                  Snackbar.make(ResortFragment.getRecycler(this.fragment), R.string.save_failed, 0).setAction(R.string.retry, new SaveRetryClickListener(this)).setActionTextColor(-16711936).show();
+                  Snackbar.make(ResortFragment.getRecycler(this.fragment), R.string.save_failed, Snackbar.LENGTH_LONG).setAction(R.string.retry, new SaveRetryClickListener(this)).setActionTextColor(Color.GREEN).show();
                }
             }
          }

@@ -1,7 +1,7 @@
 package com.sellara.polly.ui.settings;
 
-import android.view.View;
 
+import android.view.View;
 import com.sellara.polly.R;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -20,7 +20,6 @@ final class CacheCleanSuccessTask implements Runnable {
         if (_view == null) {
             return;
         }
-        // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(_view, cleanTask.clickListener.fragment.getString(R.string.cache_clean_success), -1).show();
+        Snackbar.make(_view, cleanTask.clickListener.fragment.getString(R.string.cache_clean_success), Snackbar.LENGTH_SHORT).show();
     }
 }

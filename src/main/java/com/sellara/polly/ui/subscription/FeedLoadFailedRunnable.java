@@ -20,8 +20,7 @@ final class FeedLoadFailedRunnable implements Runnable {
         if (this.feeds == null) {
             Context context = this.fetchRunnable.fragment.getContext();
             if (context != null) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, "更新数量失败", 0).show();
+                Toast.makeText(context, "更新数量失败", Toast.LENGTH_SHORT).show();
             } else {
                 Intrinsics.throwNpe();
                 throw null;

@@ -1,6 +1,7 @@
 package com.sellara.polly.ui.text;
 
 import android.animation.Animator;
+import android.view.View;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -16,7 +17,7 @@ public final class JumpButtonAnimatorListener implements Animator.AnimatorListen
 
     @Override
     public void onAnimationEnd(@Nullable Animator animation) {
-        TextFragment.access$getCardJump$p(activity).setVisibility(8);
+        TextFragment.access$getCardJump$p(activity).setVisibility(View.GONE);
     }
 
     @Override

@@ -150,7 +150,7 @@ public final class TextBottomBarActivity extends TextActivity implements PopupMe
         if (viewGroup == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomBar");
         }
-        viewGroup.setVisibility(0);
+        viewGroup.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -286,6 +286,6 @@ public final class TextBottomBarActivity extends TextActivity implements PopupMe
         if (viewGroup == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomBar");
         }
-        viewGroup.setVisibility(4);
+        viewGroup.setVisibility(View.INVISIBLE);
     }
 }

@@ -448,7 +448,7 @@ public final class TextFragment
     final void hideLoading() {
         if (this.isLoading) {
             this.fullPagePlaceHolder.showLoading();
-            this.scrollView.setVisibility(4);
+            this.scrollView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -564,7 +564,7 @@ public final class TextFragment
 
     private final void showJumpButton(float percentage) {
         this.jumpButtonPending = false;
-        this.cardJump.setVisibility(0);
+        this.cardJump.setVisibility(View.VISIBLE);
         this.cardJump.setScaleX(1.0F);
         this.cardJump.setScaleY(1.0F);
         this.cardJump.setAlpha(0.95F);

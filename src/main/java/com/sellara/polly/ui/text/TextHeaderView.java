@@ -103,12 +103,12 @@ public final class TextHeaderView {
       Intrinsics.checkParameterIsNotNull(text, "it");
       this.titleView.setText(text.getTitle());
       String thumbnail = text.getThumbnail();
-      // A null or blank thumbnail hides the cover (8 is GONE). Otherwise it loads into the cover
+      // A null or blank thumbnail hides the cover. Otherwise it loads into the cover
       // with UiHelper's loading and cross-fade options.
       if (thumbnail == null || StringsKt.isBlank((CharSequence) thumbnail)) {
-         this.coverView.setVisibility(8);
+         this.coverView.setVisibility(View.GONE);
       } else {
-         this.coverView.setVisibility(0);
+         this.coverView.setVisibility(View.VISIBLE);
          com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(this.view).load(text.getThumbnail());
          request.apply(UiHelper.INSTANCE.getLoadingOptions());
          request.transition(UiHelper.INSTANCE.getCrossFadeOptions());
@@ -121,9 +121,9 @@ public final class TextHeaderView {
       // name never appears twice.
       if (!extraBlank && !Intrinsics.areEqual((Object) text.getExtra(), (Object) text.getFeedName())) {
          this.authorView.setText(text.getExtra());
-         this.authorView.setVisibility(0);
+         this.authorView.setVisibility(View.VISIBLE);
       } else {
-         this.authorView.setVisibility(8);
+         this.authorView.setVisibility(View.GONE);
       }
 
       // Feed name, relative creation time, then the word-count suffix, e.g. "<feed> / <time> /
@@ -132,9 +132,9 @@ public final class TextHeaderView {
       String keywords = text.getKeywords();
       if (keywords != null && !StringsKt.isBlank((CharSequence) keywords)) {
          this.keywordsView.setText(text.getKeywords());
-         this.keywordsView.setVisibility(0);
+         this.keywordsView.setVisibility(View.VISIBLE);
       } else {
-         this.keywordsView.setVisibility(8);
+         this.keywordsView.setVisibility(View.GONE);
       }
 
    }

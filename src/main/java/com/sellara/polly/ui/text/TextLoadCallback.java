@@ -1,6 +1,7 @@
 package com.sellara.polly.ui.text;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.sellara.polly.dto.x.DataResult2;
 import com.sellara.polly.entity.Text;
@@ -48,7 +49,7 @@ final class TextLoadCallback extends Lambda implements Function1 {
                     // On success the placeholder gives way to the scroll view and the listener is
                     // dismissed before the content is set.
                     TextFragment.access$getFullPagePlaceHolder$p(this.activity).hide();
-                    TextFragment.access$getScrollView$p(this.activity).setVisibility(0);
+                    TextFragment.access$getScrollView$p(this.activity).setVisibility(View.VISIBLE);
                     TextActionListener listener = this.activity.listener;
                     if (listener != null) {
                         listener.onDismiss();
@@ -63,7 +64,7 @@ final class TextLoadCallback extends Lambda implements Function1 {
                     // On failure the scroll view is hidden behind the error placeholder and the
                     // listener is told to cancel.
                     TextFragment.access$getFullPagePlaceHolder$p(this.activity).showError();
-                    TextFragment.access$getScrollView$p(this.activity).setVisibility(4);
+                    TextFragment.access$getScrollView$p(this.activity).setVisibility(View.INVISIBLE);
                     TextActionListener listener = this.activity.listener;
                     if (listener != null) {
                         listener.onCancel();

@@ -69,7 +69,7 @@ public final class TranslationPanel {
 
           if (!phoneticBlank) {
             this.pronounceText.setText((CharSequence)("英 /" + tran.getUkPhonetic() + "/　美 /" + tran.getUsPhonetic() + '/'));
-            this.pronounceText.setVisibility(0);
+            this.pronounceText.setVisibility(View.VISIBLE);
           }
         }
 
@@ -80,7 +80,7 @@ public final class TranslationPanel {
         if (basic != null) {
           explains = basic.getExplains();
           if (explains != null && explains.size() != 0) {
-            this.explainsText.setVisibility(0);
+            this.explainsText.setVisibility(View.VISIBLE);
             sb = new StringBuilder(explains.size());
             sb.append("<font color='#eb6100'>基本释义：</font><br/>");
             iterator = explains.iterator();
@@ -96,7 +96,7 @@ public final class TranslationPanel {
             // Strips the line break left after the last entry. For example, entries a and b give
             // header<br/>a<br/>b.
             explainsView.setText(Html.fromHtml(StringsKt.removeSuffix(html, (CharSequence)"<br/>")));
-            this.explainsText.setVisibility(0);
+            this.explainsText.setVisibility(View.VISIBLE);
           }
         }
 
@@ -123,7 +123,7 @@ public final class TranslationPanel {
           }
 
           this.webText.setText(Html.fromHtml(sb.toString()));
-          this.webText.setVisibility(0);
+          this.webText.setVisibility(View.VISIBLE);
         }
         // Returns after a successful fill, so the fallback text below is set only when the guard
         // fails.
@@ -135,12 +135,12 @@ public final class TranslationPanel {
   }
 
   /**
-   * 8 is GONE; bind shows views again with 0, which is VISIBLE.
+   * Hides the optional rows; bind shows each again when it has content.
    */
   private final void hideOptionalViews() {
-    this.pronounceText.setVisibility(8);
-    this.explainsText.setVisibility(8);
-    this.webText.setVisibility(8);
+    this.pronounceText.setVisibility(View.GONE);
+    this.explainsText.setVisibility(View.GONE);
+    this.webText.setVisibility(View.GONE);
   }
 
   /**

@@ -33,25 +33,25 @@ public final class AccountItemViewHolder extends RecyclerView.ViewHolder {
     ItemAccountPH extraItem;
 
     private final void bindIcon(ItemAccountPH item) {
-        // A missing icon uses INVISIBLE (4) rather than GONE, so the icon keeps its space and the
+        // A missing icon uses INVISIBLE rather than GONE, so the icon keeps its space and the
         // title lines up with rows that have icons.
         if (item.getIcon() == null) {
             ImageView icon = this.iconView;
             Intrinsics.checkExpressionValueIsNotNull(icon, "imgIcon");
-            icon.setVisibility(4);
+            icon.setVisibility(View.INVISIBLE);
         } else {
             ImageView icon = this.iconView;
             Intrinsics.checkExpressionValueIsNotNull(icon, "imgIcon");
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
             this.iconView.setImageResource(item.getIcon());
         }
 
     }
 
     private final void bindExtra(ItemAccountPH item) {
-        // Hidden first (8 is GONE) so a recycled holder does not show the previous item's text; it
+        // Hidden first so a recycled holder does not show the previous item's text; it
         // reappears only when the loader posts a non-null result.
-        this.authorView.setVisibility(8);
+        this.authorView.setVisibility(View.GONE);
         this.extraItem = item;
         if (item.getGetExtra() == null) {
             return;

@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.login.userinfo;
 
+import android.graphics.Color;
 import android.text.Editable;
 
 import com.sellara.polly.R;
@@ -14,10 +15,9 @@ final class EditSaveFailedSnackbarRunnable implements Runnable {
   public final void run() {
     // A successful save shows nothing; a failure offers a retry that reuses the same Editable.
     if(success) return;
-    // -256 is the ARGB int 0xFFFFFF00, which is opaque yellow.
     Snackbar.make(UserInfoFragment.getRecycler(owner), R.string.save_failed, Snackbar.LENGTH_LONG)
         .setAction(R.string.retry, new EditSnackbarRetryListener(this))
-        .setActionTextColor(-256)
+        .setActionTextColor(Color.YELLOW)
         .show();
   }
 

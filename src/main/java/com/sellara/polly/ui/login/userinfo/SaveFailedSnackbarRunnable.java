@@ -1,5 +1,6 @@
 package com.sellara.polly.ui.login.userinfo;
 
+import android.graphics.Color;
 import com.sellara.polly.R;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -12,10 +13,9 @@ final class SaveFailedSnackbarRunnable implements Runnable {
   public final void run() {
     // Nothing is shown on success; only a failure gets a snackbar with a retry action.
     if(success) return;
-    // -256 is the ARGB int 0xFFFFFF00, which is opaque yellow.
     Snackbar.make(UserInfoFragment.getRecycler(owner), R.string.save_failed, Snackbar.LENGTH_LONG)
         .setAction(R.string.retry, new SnackbarRetryListener(this))
-        .setActionTextColor(-256)
+        .setActionTextColor(Color.YELLOW)
         .show();
   }
 

@@ -7,6 +7,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -360,9 +361,8 @@ public final class UserInfoFragment extends Fragment {
       } else {
          RecyclerView view = this.recycler;
          if(view != null) {
-            // 0 is Snackbar.LENGTH_LONG, and -256 is 0xFFFFFF00, opaque yellow. Retry goes through
-            // SaveButtonClickListener.
-            Snackbar.make(view, R.string.save_failed, 0).setAction(R.string.retry, new SaveButtonClickListener(this)).setActionTextColor(-256).show();
+            // Retry goes through SaveButtonClickListener.
+            Snackbar.make(view, R.string.save_failed, Snackbar.LENGTH_LONG).setAction(R.string.retry, new SaveButtonClickListener(this)).setActionTextColor(Color.YELLOW).show();
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("recycler");
             throw null;
