@@ -3,6 +3,7 @@ package com.sellara.polly.tasks.permission;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -62,9 +63,8 @@ public final class PermissionUtils implements PermissionRequester {
         }
 
         for (String perm : perms) {
-            // A result of 0 is PERMISSION_GRANTED. The loop stops at the first missing permission,
-            // and an empty list returns true.
-            if (ContextCompat.checkSelfPermission(context, perm) != 0) {
+            // The loop stops at the first missing permission, and an empty list returns true.
+            if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 
@@ -150,7 +151,7 @@ public abstract class PermissionTask extends AsyncTask<Void, Void, Boolean> {
     public final void onRequestPermissionsResult(int requestCode, @NotNull int[] grantResults) {
         if (requestCode != this.requestCode || grantResults.length == 0) return;
         for (int result : grantResults) {
-            if (result != 0) return;
+            if (result != PackageManager.PERMISSION_GRANTED) return;
         }
         this.callback.onPermissionsResult(requestCode, this.perms);
     }
