@@ -61,7 +61,7 @@ class CommentFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         @JvmStatic fun getAdapter(f: CommentFragment) = f.adapter
         @JvmStatic fun getComments(f: CommentFragment) = f.items
         @JvmStatic fun getRefresher(f: CommentFragment) = f.refresher
-        @JvmStatic fun showErrorRow(f: CommentFragment) = f.updateStatusRow()
+        @JvmStatic fun updateStatusRow(f: CommentFragment) = f.updateStatusRow()
         @JvmStatic fun setComments(f: CommentFragment, list: List<CommentVm>) = f.showComments(list)
         @JvmStatic fun replaceComments(f: CommentFragment, list: List<CommentVm>) = f.replaceComments(list)
         @JvmStatic fun appendComments(f: CommentFragment, list: MutableList<CommentVm>) = f.appendComments(list)
@@ -386,7 +386,7 @@ class CommentFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private fun observeLiveData() {
         UserSession.info.observe(viewLifecycleOwner, UserInfoObserver<Any>(this))
-        UserSession.isLoginLiveData.observe(viewLifecycleOwner, LoadingObserver<Any>(this))
+        UserSession.isLoginLiveData.observe(viewLifecycleOwner, LoginStateObserver<Any>(this))
     }
 
     private fun replaceComments(list: List<CommentVm>) {

@@ -36,7 +36,7 @@ final class OnCommentsLoaded extends Lambda<Unit> implements Function1<Object, U
         // Failure shows the error row, or a retry snackbar over comments already shown. On success,
         // null data throws before setComments is reached.
         if (!it.getSucceeded()) {
-          CommentFragment.showErrorRow(this.fragment);
+          CommentFragment.updateStatusRow(this.fragment);
         } else {
           CommentFragment target = this.fragment;
           List comments = (List)it.getData();

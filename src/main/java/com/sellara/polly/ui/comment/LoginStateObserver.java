@@ -2,11 +2,11 @@ package com.sellara.polly.ui.comment;
 
 import androidx.lifecycle.Observer;
 
-final class LoadingObserver<T> implements Observer<Boolean> {
+final class LoginStateObserver<T> implements Observer<Boolean> {
   final CommentFragment fragment;
 
   /**
-   * Only true disables the dock. false and null leave it as it is.
+   * Only false, logged out, disables the dock. true and null leave it as it is.
    */
   @Override
   public final void onChanged(Boolean it) {
@@ -20,7 +20,7 @@ final class LoadingObserver<T> implements Observer<Boolean> {
 
   }
 
-  LoadingObserver(CommentFragment fragment) {
+  LoginStateObserver(CommentFragment fragment) {
     this.fragment = fragment;
   }
 }
