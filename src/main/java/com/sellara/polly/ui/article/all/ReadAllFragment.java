@@ -27,9 +27,9 @@ public final class ReadAllFragment extends ArticleBaseFragment {
   private HashMap _$_findViewCache;
 
   @NotNull
-  private final Function0<DataResult2<ArticleSequenceResult>> userArticlesLoader;
+  private final Function0<DataResult2<ArticleSequenceResult>> olderArticlesLoader;
   @NotNull
-  private final Function0<DataResult2<ArticleSequenceResult>> authorArticlesLoader;
+  private final Function0<DataResult2<ArticleSequenceResult>> newerArticlesLoader;
   @NotNull
   private final Function0<DataResult2<ArticleSequenceResult>> allArticlesLoader;
 
@@ -50,7 +50,7 @@ public final class ReadAllFragment extends ArticleBaseFragment {
   @Override
   @NotNull
   public Function0<DataResult2<ArticleSequenceResult>> getPrevLoader() {
-    return this.userArticlesLoader;
+    return this.olderArticlesLoader;
   }
 
   /**
@@ -59,7 +59,7 @@ public final class ReadAllFragment extends ArticleBaseFragment {
   @Override
   @NotNull
   public Function0<DataResult2<ArticleSequenceResult>> getNextLoader() {
-    return this.authorArticlesLoader;
+    return this.newerArticlesLoader;
   }
 
   @Override
@@ -120,8 +120,8 @@ public final class ReadAllFragment extends ArticleBaseFragment {
   }
 
   public ReadAllFragment() {
-    this.userArticlesLoader = new FetchArticlesByUser(this);
-    this.authorArticlesLoader = new FetchArticlesByAuthor(this);
+    this.olderArticlesLoader = new FetchOlderArticles(this);
+    this.newerArticlesLoader = new FetchNewerArticles(this);
     this.allArticlesLoader = new FetchAllArticles(this);
   }
 

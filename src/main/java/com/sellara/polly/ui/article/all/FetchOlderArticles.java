@@ -10,23 +10,23 @@ import com.sellara.polly.repo.ArticleRepository;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Loader that asks the repository for articles after the current first article, in the fragment's
+ * Loader that asks the repository for articles before the current last article, in the fragment's
  * list mode.
  */
-final class FetchArticlesByAuthor extends Lambda<DataResult2<ArticleSequenceResult>> implements Function0<DataResult2<ArticleSequenceResult>> {
+final class FetchOlderArticles extends Lambda<DataResult2<ArticleSequenceResult>> implements Function0<DataResult2<ArticleSequenceResult>> {
   final ReadAllFragment fragment;
 
   /**
-   * The first article is read on each call, so the anchor follows the list as it changes.
+   * The last article is read on each call, so repeated calls page on from the list's current end.
    */
   @Override
   @NotNull
   public final DataResult2<ArticleSequenceResult> invoke() {
     // mask 2: the second argument takes its default value
-    return ArticleRepository.fetchNewAll$default(this.fragment.getListMode(), this.fragment.getFirstArticle().getId(), 0, 2, null);
+    return ArticleRepository.fetchOldAll$default(this.fragment.getListMode(), this.fragment.getLastArticle().getId(), 0, 2, null);
   }
 
-  FetchArticlesByAuthor(ReadAllFragment fragment) {
+  FetchOlderArticles(ReadAllFragment fragment) {
     super(0);
     this.fragment = fragment;
   }
