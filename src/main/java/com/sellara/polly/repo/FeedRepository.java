@@ -59,17 +59,12 @@ public final class FeedRepository {
         // The capacity is only a starting size and the buffer grows as needed. Example: ids [3,
         // 12] give "312".
         StringBuffer buffer = new StringBuffer(list.size());
-        Iterable iterable = (Iterable) list;
 
-        for (Object quality : iterable) {
-            int index = ((Number) quality).intValue();
-
-            buffer.append(index);
+        for (int feedId : list) {
+            buffer.append(feedId);
         }
 
-        String returnsValue = buffer.toString();
-        Intrinsics.checkNotNullExpressionValue(returnsValue, "buffer.toString()");
-        return returnsValue;
+        return buffer.toString();
     }
 
     @NotNull
