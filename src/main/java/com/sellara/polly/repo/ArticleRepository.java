@@ -33,10 +33,10 @@ public final class ArticleRepository {
     }
 
     /**
-     * The unread count is read from the feed's weight in the local database.
+     * 1 while the feed is stored locally, that is subscribed, and 0 otherwise.
      */
-    @NotNull public final LiveData<Integer> getUnreadCount(int feedId) {
-        return FeedRepository.INSTANCE.observeFeedWeight(feedId);
+    @NotNull public final LiveData<Integer> observeSubscribedCount(int feedId) {
+        return FeedRepository.INSTANCE.observeCountById(feedId);
     }
 
     @NotNull public static DataResult2 fetchOldArticles$default(ArticleRepository $receiver,

@@ -68,7 +68,7 @@ public final class FeedRepository {
     }
 
     @NotNull
-    public final LiveData<Integer> observeFeedWeight(int feedId) {
+    public final LiveData<Integer> observeCountById(int feedId) {
         return dao.observeCountById(feedId);
     }
 

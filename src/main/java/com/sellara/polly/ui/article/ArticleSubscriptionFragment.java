@@ -32,21 +32,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ArticleSubscriptionFragment extends ArticleBaseFragment {
 
     /**
-     * Runs SubscribedCheck through UiHelper.runAsync and hands its boolean to
+     * Runs SubscribeTask through UiHelper.runAsync and hands its boolean to
      * SubscribeResultHandler. Each call starts a new request, and repeated taps are not merged.
      */
     private final void requestSubscribe() {
         UiHelper.runAsync$default(UiHelper.INSTANCE, this.getExecutor(), this.getHandler(),
-                new SubscribedCheck(this), new SubscribeResultHandler(this), 0L, 16, null);
+                new SubscribeTask(this), new SubscribeResultHandler(this), 0L, 16, null);
     }
 
     /**
-     * Same flow as requestSubscribe, with SubscribedIdCheck as the work and
+     * Same flow as requestSubscribe, with UnsubscribeTask as the work and
      * UnsubscribeResultHandler receiving the result.
      */
     private final void requestUnsubscribe() {
         UiHelper.runAsync$default(UiHelper.INSTANCE, this.getExecutor(), this.getHandler(),
-                new SubscribedIdCheck(this), new UnsubscribeResultHandler(this), 0L, 16, null);
+                new UnsubscribeTask(this), new UnsubscribeResultHandler(this), 0L, 16, null);
     }
 
     public static final void subscribe(ArticleSubscriptionFragment fragment) {
@@ -180,7 +180,7 @@ public final class ArticleSubscriptionFragment extends ArticleBaseFragment {
         int feedId = this.feed.getId();
         // The observer is bound to this fragment's lifecycle. It reads the observed value as
         // subscription state.
-        repository.getUnreadCount(feedId).observe(this, new SubscriptionStateObserver<>(this));
+        repository.observeSubscribedCount(feedId).observe(this, new SubscriptionStateObserver<>(this));
     }
 
     /**

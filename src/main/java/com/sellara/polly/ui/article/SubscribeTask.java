@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Work step for a subscribe request. Its boolean is what SubscribeResultHandler treats as success.
  */
-final class SubscribedCheck extends Lambda implements Function0 {
+final class SubscribeTask extends Lambda implements Function0 {
     final ArticleSubscriptionFragment fragment;
 
     @Override
     public Object invoke() {
-        return this.isSubscribed();
+        return this.subscribe();
     }
 
-    public final boolean isSubscribed() {
+    public final boolean subscribe() {
         FeedRepository repository = FeedRepository.INSTANCE;
         Feed feed = ArticleSubscriptionFragment.getFeed(this.fragment);
         // Returns the result of increaseFeedWeight for the current feed. getFeed throws if feed is
@@ -25,7 +25,7 @@ final class SubscribedCheck extends Lambda implements Function0 {
         return repository.increaseFeedWeight(feed);
     }
 
-    SubscribedCheck(ArticleSubscriptionFragment fragment) {
+    SubscribeTask(ArticleSubscriptionFragment fragment) {
         super(0);
         this.fragment = fragment;
     }

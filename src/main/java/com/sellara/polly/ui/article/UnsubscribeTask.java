@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * Work step for an unsubscribe request. Its boolean is what UnsubscribeResultHandler treats as
  * success.
  */
-final class SubscribedIdCheck extends Lambda implements Function0 {
+final class UnsubscribeTask extends Lambda implements Function0 {
     final ArticleSubscriptionFragment fragment;
 
     @Override
     public Object invoke() {
-        return this.isSubscribed();
+        return this.unsubscribe();
     }
 
-    public final boolean isSubscribed() {
+    public final boolean unsubscribe() {
         FeedRepository repository = FeedRepository.INSTANCE;
         int feedId = ArticleSubscriptionFragment.getFeed(this.fragment).getId();
         // Returns the result of removeFeed for the current feed id. getFeed throws if feed is not
@@ -25,7 +25,7 @@ final class SubscribedIdCheck extends Lambda implements Function0 {
         return repository.removeFeed(feedId);
     }
 
-    SubscribedIdCheck(ArticleSubscriptionFragment fragment) {
+    UnsubscribeTask(ArticleSubscriptionFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
