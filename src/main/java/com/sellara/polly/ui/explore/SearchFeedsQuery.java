@@ -27,6 +27,6 @@ final class SearchFeedsQuery extends Lambda<DataResult2<ArrayList<Feed>>> implem
   @Override
   @NotNull
   public final DataResult2<ArrayList<Feed>> invoke() {
-    return this.fragment.getSortType().searchFeeds(this.query);
+    return this.fragment.getSearchRepository().searchFeeds(this.query);
   }
 }

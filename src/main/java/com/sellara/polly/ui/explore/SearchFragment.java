@@ -43,9 +43,9 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SearchFragment extends Fragment {
    @NotNull
-   private SubscriptionRepository sortType = SubscriptionRepository.INSTANCE;
+   private SubscriptionRepository searchRepository = SubscriptionRepository.INSTANCE;
    @NotNull
-   private FeedRepository queryFilter = FeedRepository.INSTANCE;
+   private FeedRepository feedRepository = FeedRepository.INSTANCE;
    @NotNull
    public SearchView searchView;
    @NotNull
@@ -90,12 +90,12 @@ public final class SearchFragment extends Fragment {
    /**
     * These static bridges let the package-level listener and task classes reach private members.
     */
-   public static final void accessApplySubscription(SearchFragment fragment, Feed feed, ExplorerFeedVH callback) {
-      fragment.applySubscription(feed, callback);
+   public static final void accessUnsubscribe(SearchFragment fragment, Feed feed, ExplorerFeedVH callback) {
+      fragment.unsubscribe(feed, callback);
    }
 
-   public static final void accessApplyFeedState(SearchFragment fragment, Feed feed, ExplorerFeedVH callback) {
-      fragment.applyFeedState(feed, callback);
+   public static final void accessSubscribe(SearchFragment fragment, Feed feed, ExplorerFeedVH callback) {
+      fragment.subscribe(feed, callback);
    }
 
    public static final void accessPerformSearch(SearchFragment fragment, String query, boolean close) {
@@ -126,8 +126,8 @@ public final class SearchFragment extends Fragment {
    }
 
    @NotNull
-   public final SubscriptionRepository getSortType() {
-      return this.sortType;
+   public final SubscriptionRepository getSearchRepository() {
+      return this.searchRepository;
    }
 
    @Override
@@ -219,8 +219,8 @@ public final class SearchFragment extends Fragment {
     * The repository call runs on the calling thread. The outcome is posted to the handler's thread
     * for the holder update.
     */
-   private final void applyFeedState(Feed feed, ExplorerFeedVH callback) {
-      boolean succeeded = this.queryFilter.increaseFeedWeight(feed);
+   private final void subscribe(Feed feed, ExplorerFeedVH callback) {
+      boolean succeeded = this.feedRepository.increaseFeedWeight(feed);
       this.handler.post(new SearchSubscribeTask(this, succeeded, callback, feed));
    }
 
@@ -228,8 +228,8 @@ public final class SearchFragment extends Fragment {
     * The repository call runs on the calling thread. The outcome is posted to the handler's thread
     * for the holder update.
     */
-   private final void applySubscription(Feed feed, ExplorerFeedVH callback) {
-      boolean succeeded = this.queryFilter.removeFeed(feed.getId());
+   private final void unsubscribe(Feed feed, ExplorerFeedVH callback) {
+      boolean succeeded = this.feedRepository.removeFeed(feed.getId());
       this.handler.post(new SearchUnsubscribeTask(this, succeeded, callback, feed));
    }
 

@@ -21,9 +21,9 @@ final class SearchSubscribeRunnable implements Runnable {
     @Override
     public void run() {
         if (feed.getHas()) {
-            SearchFragment.accessApplySubscription(action.fragment, feed, holder);
+            SearchFragment.accessUnsubscribe(action.fragment, feed, holder);
         } else {
-            SearchFragment.accessApplyFeedState(action.fragment, feed, holder);
+            SearchFragment.accessSubscribe(action.fragment, feed, holder);
         }
     }
 }

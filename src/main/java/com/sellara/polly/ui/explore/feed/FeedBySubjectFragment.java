@@ -46,7 +46,7 @@ public final class FeedBySubjectFragment extends Fragment {
         return fragment.executor;
     }
 
-    public static SubscriptionRepository getFilter(FeedBySubjectFragment fragment) {
+    public static SubscriptionRepository getRepository(FeedBySubjectFragment fragment) {
         return SubscriptionRepository.INSTANCE;
     }
 

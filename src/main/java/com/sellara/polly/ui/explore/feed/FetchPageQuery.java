@@ -12,30 +12,29 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Loads feeds for the fragment's subject using the page size given at construction.
+ * Loads the given page of feeds for the fragment's subject; pages hold the default 20 feeds.
  */
 final class FetchPageQuery extends Lambda<DataResult2<PagedResultX<Feed>>> implements Function0<DataResult2<PagedResultX<Feed>>> {
   final FeedBySubjectFragment fragment;
-  final int pageSize;
+  final int page;
 
-  FetchPageQuery(FeedBySubjectFragment fragment, int pageSize) {
+  FetchPageQuery(FeedBySubjectFragment fragment, int page) {
     super(0);
     this.fragment = fragment;
-    this.pageSize = pageSize;
+    this.page = page;
   }
 
   @Override
   @NotNull
   public final DataResult2<PagedResultX<Feed>> invoke() {
-    SubscriptionRepository repository = FeedBySubjectFragment.getFilter(this.fragment);
+    SubscriptionRepository repository = FeedBySubjectFragment.getRepository(this.fragment);
     Integer subjectId = FeedBySubjectFragment.getSubjectId(this.fragment);
     // The subject id must be set before this runs; otherwise it throws instead of querying.
     if (subjectId == null) {
       throw new NullPointerException();
     } else {
-      // Apart from pageSize the page spec is fixed, so every call asks for the same page whatever
-      // the fragment's current page is.
-      return repository.loadFeedsBySubject(subjectId.intValue(), new Page(0, this.pageSize, 1, null));
+      // Mask 1 leaves the size at its default, so page is the page's index.
+      return repository.loadFeedsBySubject(subjectId.intValue(), new Page(0, this.page, 1, null));
     }
   }
 }
