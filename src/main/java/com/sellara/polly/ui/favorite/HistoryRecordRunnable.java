@@ -3,24 +3,24 @@ package com.sellara.polly.ui.favorite;
 import com.sellara.polly.entity.History;
 
 /**
- * Inserts a History built from the position and score captured at creation, through the fragment's
- * load mode.
+ * Inserts a History built from the article id and read percentage captured at creation, through
+ * the fragment's load mode.
  */
 final class HistoryRecordRunnable implements Runnable {
 
     final FavoriteFragment fragment;
-    final int position;
-    final float score;
+    final int articleId;
+    final float percentage;
 
     @Override
     public final void run() {
-        FavoriteFragment.getLoadMode(this.fragment).saveHistory(new History(this.position, this.score));
+        FavoriteFragment.getLoadMode(this.fragment).saveHistory(new History(this.articleId, this.percentage));
     }
 
 
-    HistoryRecordRunnable(FavoriteFragment fragment, int position, float score) {
+    HistoryRecordRunnable(FavoriteFragment fragment, int articleId, float percentage) {
         this.fragment = fragment;
-        this.position = position;
-        this.score = score;
+        this.articleId = articleId;
+        this.percentage = percentage;
     }
 }
