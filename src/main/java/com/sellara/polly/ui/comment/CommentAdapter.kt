@@ -20,9 +20,9 @@ class CommentAdapter(private val list: List<Any>,
                      private val onUnlikeClick: (View, CommentVm, CommentViewHolder) -> Unit,
                      private val onBottomClick: ((View) -> Unit)?,
                      private val onDeleteClick: (CommentVm, CommentViewHolder) -> Unit,
-                     private val onRetryClick: ((View) -> Unit)?,
+                     private val onEmptyClick: ((View) -> Unit)?,
                      @ColorInt private val backgroundColor: Int,
-                     private val onEmptyClick: ((View) -> Unit)?)
+                     private val onRetryClick: ((View) -> Unit)?)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -62,7 +62,7 @@ class CommentAdapter(private val list: List<Any>,
             // Every full-page placeholder shares the same empty, retry and login options, with no
             // handler in the second slot.
             R.layout.full_page_placeholder ->
-                EmptyStateViewHolder(view, onEmptyClick, null, onRetryClick, emptyState, backgroundColor)
+                EmptyStateViewHolder(view, onRetryClick, null, onEmptyClick, emptyState, backgroundColor)
             else -> throw Exception()
         }
     }

@@ -183,8 +183,8 @@ class CommentFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
         adapter = CommentAdapter(
             items,
-            OnCommentClick(this),
-            OnCommentLongClick(this),
+            OnLikeClick(this),
+            OnUnlikeClick(this),
             CommentClickHandler(this),
             OnCommentHolderAction(this),
             OnDockClick(this),

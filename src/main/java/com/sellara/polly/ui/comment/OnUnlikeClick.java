@@ -15,10 +15,10 @@ import org.jetbrains.annotations.NotNull;
  * Three-argument row callback that unlikes the comment. invoke casts its arguments in this order:
  * view, comment, holder. Any other types throw ClassCastException.
  */
-final class OnCommentLongClick extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
+final class OnUnlikeClick extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
   final CommentFragment fragment;
 
-  public final void onLongClick(@NotNull View view, @NotNull CommentVm comment, @NotNull CommentViewHolder holder) {
+  public final void onClick(@NotNull View view, @NotNull CommentVm comment, @NotNull CommentViewHolder holder) {
     Intrinsics.checkParameterIsNotNull(view, "view");
     Intrinsics.checkParameterIsNotNull(comment, "comment");
     Intrinsics.checkParameterIsNotNull(holder, "holder");
@@ -27,11 +27,11 @@ final class OnCommentLongClick extends Lambda<Unit> implements Function3<Object,
 
   @Override
   public Unit invoke(Object view, Object comment, Object holder) {
-    this.onLongClick((View)view, (CommentVm)comment, (CommentViewHolder)holder);
+    this.onClick((View)view, (CommentVm)comment, (CommentViewHolder)holder);
     return Unit.INSTANCE;
   }
 
-  OnCommentLongClick(CommentFragment fragment) {
+  OnUnlikeClick(CommentFragment fragment) {
     super(3);
     this.fragment = fragment;
   }

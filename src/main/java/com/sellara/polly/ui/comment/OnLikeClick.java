@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Three-argument row callback that likes the comment. invoke casts its arguments in this order:
  * view, comment, holder. Any other types throw ClassCastException.
  */
-final class OnCommentClick extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
+final class OnLikeClick extends Lambda<Unit> implements Function3<Object, Object, Object, Unit> {
   final CommentFragment fragment;
 
   public final void onClick(@NotNull View view, @NotNull CommentVm comment, @NotNull CommentViewHolder holder) {
@@ -31,7 +31,7 @@ final class OnCommentClick extends Lambda<Unit> implements Function3<Object, Obj
     return Unit.INSTANCE;
   }
 
-  OnCommentClick(CommentFragment fragment) {
+  OnLikeClick(CommentFragment fragment) {
     super(3);
     this.fragment = fragment;
   }
