@@ -146,12 +146,12 @@ public class CommentTest {
         // A load of older comments is still running, so the refresh gets no comments.
         java.lang.reflect.Field loading = CommentRepository.class.getDeclaredField("loading");
         loading.setAccessible(true);
-        loading.set(null, true);
+        ((java.util.concurrent.atomic.AtomicBoolean) loading.get(null)).set(true);
         try {
             ((CommentFragment) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
             TestServer.waitFor(() -> activity.getString(R.string.refresh_fail).equals(TestServer.snackbar(activity)));
         } finally {
-            loading.set(null, false);
+            ((java.util.concurrent.atomic.AtomicBoolean) loading.get(null)).set(false);
         }
         assertEquals(1, comments(activity));
     }

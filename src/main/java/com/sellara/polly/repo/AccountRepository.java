@@ -16,6 +16,7 @@ import com.sellara.polly.tasks.Settings;
 import com.sellara.polly.tasks.UiHelper;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -33,7 +34,7 @@ public final class AccountRepository {
     /**
      * Shared by register and login; while it is set, either call returns at once.
      */
-    private static volatile boolean loggingIn;
+    private static final AtomicBoolean loggingIn = new AtomicBoolean();
 
     static {
         INSTANCE = new AccountRepository();
@@ -43,16 +44,10 @@ public final class AccountRepository {
     private AccountRepository() {
     }
 
-    private static synchronized boolean beginLogin() {
-        if (loggingIn) return false;
-        loggingIn = true;
-        return true;
-    }
-
     @NotNull public final DataResult<LoginResult> register(@NotNull LoginVm vm) {
         // A call made while another is running gets an unsuccessful result with null fields
         // instead of a second request.
-        if (!beginLogin()) return new DataResult(false, null, null);
+        if (!loggingIn.compareAndSet(false, true)) return new DataResult(false, null, null);
         // Blocks the calling thread until the server answers.
         DataResult result = UiHelper.INSTANCE.executeDataResult(accountApi.register(vm));
         if (result.getSucceeded()) {
@@ -65,12 +60,12 @@ public final class AccountRepository {
             EventBus.getDefault().post(new LoginEvent(true));
         }
         // Reset after both success and failure so the next attempt can run.
-        loggingIn = false;
+        loggingIn.set(false);
         return result;
     }
 
     @NotNull public final DataResult<LoginResult> login(@NotNull LoginVm vm) {
-        if (!beginLogin()) return new DataResult(false, null, null);
+        if (!loggingIn.compareAndSet(false, true)) return new DataResult(false, null, null);
         DataResult result = UiHelper.INSTANCE.executeDataResult(accountApi.login(vm));
         if (result.getSucceeded()) {
             UserSession.INSTANCE.saveToken(((LoginResult) result.getData()).getJwtToken());
@@ -79,7 +74,7 @@ public final class AccountRepository {
             EventBus.getDefault().post(new SubscriptionEvent(true, 0, null, 4, null));
             EventBus.getDefault().post(new LoginEvent(true));
         }
-        loggingIn = false;
+        loggingIn.set(false);
         return result;
     }
 

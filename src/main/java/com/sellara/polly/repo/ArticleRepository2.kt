@@ -11,6 +11,7 @@ import com.sellara.polly.tasks.UiHelper.INSTANCE as UiHelper
 import com.sellara.polly.repo.UserSession.INSTANCE as UserSession
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * 需要用户登录后才能使用。
@@ -20,13 +21,8 @@ object ArticleRepository2 {
      * One flag shared by both load methods, so a call made while another load runs gets a failure
      * instead of a second request.
      */
-    @Volatile
-    private var loading: Boolean = false
+    private val loading = AtomicBoolean()
     private val api = ApiManager.INSTANCE.favorite2
-
-    private fun tryStartLoading(): Boolean = synchronized(this) {
-        if (loading) false else { loading = true; true }
-    }
 
     /**
      * The pattern uses the default locale and time zone; the server receives this text as the time
@@ -88,18 +84,18 @@ object ArticleRepository2 {
         if (!UserSession.isLoggedIn()) {
             return DataResult(false, "正在加载", null)
         }
-        if (!tryStartLoading()) {
+        if (!loading.compareAndSet(false, true)) {
             return DataResult(false, "正在加载", null)
         }
         val result = UiHelper.executeDataResult(api.listLastFavorites(UserSession.getToken()!!, 20))
         // Every return path clears loading, or later loads would keep reporting "正在加载".
         if (!result.succeeded) {
-            loading = false
+            loading.set(false)
             return result
         }
         // Read percentages are attached only on success, and only when data is not null.
         result.data?.let { UiHelper.attachReadPercentages(it) }
-        loading = false
+        loading.set(false)
         return result
     }
 
@@ -113,17 +109,17 @@ object ArticleRepository2 {
         if (!UserSession.isLoggedIn()) {
             return DataResult(false, "正在加载", null)
         }
-        if (!tryStartLoading()) {
+        if (!loading.compareAndSet(false, true)) {
             return DataResult(false, "正在加载", null)
         }
         val flagDateTimeString = formatDateTime(flagDateTime)
         val result = UiHelper.executeDataResult(api.listOldFavorites(flagDateTimeString, UserSession.getToken()!!, 20))
         if (!result.succeeded) {
-            loading = false
+            loading.set(false)
             return result
         }
         result.data?.let { UiHelper.attachReadPercentages(it) }
-        loading = false
+        loading.set(false)
         return result
     }
 

@@ -9,6 +9,7 @@ import com.sellara.polly.tasks.ApiManager;
 import com.sellara.polly.tasks.UiHelper;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -18,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * need no login.
  */
 public final class CommentRepository {
-    private static volatile boolean loading;
+    private static final AtomicBoolean loading = new AtomicBoolean();
     private final static CommentApi api = ApiManager.INSTANCE.getComment2();
 
     public static final CommentRepository INSTANCE = new CommentRepository();
@@ -26,23 +27,17 @@ public final class CommentRepository {
     private CommentRepository() {
     }
 
-    private static synchronized boolean beginLoading() {
-        if (loading) return false;
-        loading = true;
-        return true;
-    }
-
     @NotNull
     public final DataResult<List<CommentVm>> loadComments(int articleId) {
         // While one load is running, another load returns an unsucceeded result with no data
         // instead of sending a second request. The flag is shared with loadCommentsAfter, so
         // either one blocks the other.
-        if (!beginLoading())
+        if (!loading.compareAndSet(false, true))
             return new DataResult<>(false, null, null);
 
         // Listing does not check login and passes the token as it is, which may be null.
         DataResult result = UiHelper.INSTANCE.executeDataResult(CommentApi.Defaults.listLast$default(api, articleId, UserSession.INSTANCE.getToken(), 0, 4, null));
-        loading = false;
+        loading.set(false);
         return result;
     }
 
@@ -85,13 +80,13 @@ public final class CommentRepository {
 
     @NotNull
     public final DataResult<List<CommentVm>> loadCommentsAfter(int artId, long afterId) {
-        if (!beginLoading())
+        if (!loading.compareAndSet(false, true))
             return new DataResult<>(false, null, null);
 
         // Pages relative to afterId through listOld and is guarded by the same busy flag as
         // loadComments.
         DataResult result = UiHelper.INSTANCE.executeDataResult(CommentApi.Defaults.listOld$default(api, artId, afterId, UserSession.INSTANCE.getToken(), 0, 8, null));
-        loading = false;
+        loading.set(false);
         return result;
     }
 

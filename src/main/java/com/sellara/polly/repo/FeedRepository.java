@@ -18,6 +18,7 @@ import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +33,7 @@ public final class FeedRepository {
     private final static FeedDao dao = App.Companion.getDatabase().getFeedDao();
     private final static SubscriptionApi api = ApiManager.INSTANCE.getSubscription2();
 
-    private static volatile boolean syncing;
+    private static final AtomicBoolean syncing = new AtomicBoolean();
     private static boolean sortingFeeds;
 
     public static final FeedRepository INSTANCE = new FeedRepository();
@@ -73,12 +74,6 @@ public final class FeedRepository {
     }
 
 
-    private static synchronized boolean beginSync() {
-        if (syncing) return false;
-        syncing = true;
-        return true;
-    }
-
     /**
      * Replaces the local feeds with the server list. It does nothing when logged out or while
      * another sync is running. The call blocks.
@@ -87,7 +82,7 @@ public final class FeedRepository {
         if (!UserSession.INSTANCE.isLoggedIn()) {
             return;
         }
-        if (!beginSync()) {
+        if (!syncing.compareAndSet(false, true)) {
             return;
         }
 
@@ -98,7 +93,7 @@ public final class FeedRepository {
         DataResult result = UiHelper.INSTANCE.executeDataResult(api.listSubscriptions(token));
         // The flag is cleared before the result is checked, so a failed or empty reply still
         // allows a later sync.
-        FeedRepository.syncing = false;
+        syncing.set(false);
         if (!result.getSucceeded()) {
             return;
         }
