@@ -1,6 +1,5 @@
 package com.sellara.polly.repository
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.sellara.polly.api.TextApi
@@ -10,6 +9,7 @@ import com.sellara.polly.dto.TextCount
 import com.sellara.polly.entity.Text
 import com.sellara.polly.util.DbFac
 import com.sellara.polly.util.User
+import com.sellara.polly.util.RepoUtil
 import java.util.concurrent.Executor
 import retrofit2.Call
 import retrofit2.Callback
@@ -30,7 +30,7 @@ class TextRepository (
     if (_loadingState.value != null && _loadingState.value!! == NetworkState.LOADING) {
       return
     }
-    if (Looper.myLooper() == Looper.getMainLooper()) _loadingState.value = NetworkState.LOADING else _loadingState.postValue(NetworkState.LOADING)
+    RepoUtil.loading(_loadingState)
     // The token is passed as it is, so the request is also sent with a null token.
     api.get(articleId, User.token).enqueue(object: Callback<Text> {
       override fun onFailure(call: Call<Text>?, t: Throwable?) {

@@ -1,6 +1,5 @@
 package com.sellara.polly.ui.login
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -17,6 +16,7 @@ import com.sellara.polly.dto.UserInfoEditVm
 import com.sellara.polly.util.ApiFac
 import com.sellara.polly.util.DbFac
 import com.sellara.polly.util.User
+import com.sellara.polly.util.RepoUtil
 
 import java.io.File
 import java.util.concurrent.Executors
@@ -60,7 +60,7 @@ class AccountViewModel : ViewModel() {
         if (_loginState.value != null && _loginState.value == NetworkState.LOADING) {
             return
         }
-        if (Looper.myLooper() == Looper.getMainLooper()) _loginState.value = NetworkState.LOADING else _loginState.postValue(NetworkState.LOADING)
+        RepoUtil.loading(_loginState)
         _api.login(vm)
             .enqueue(object : Callback<DataResult<LoginResult>> {
                 override fun onFailure(call: Call<DataResult<LoginResult>>, t: Throwable) {
