@@ -143,6 +143,17 @@ public class TextTest {
     }
 
     @Test
+    public void tappingTheCheckedBackgroundColorKeepsItChecked() {
+        TextToolbarActivity activity = open();
+        activity.listener.onReadSettingsClick();
+        androidx.recyclerview.widget.RecyclerView colors = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        TestServer.waitFor(() -> colors.getChildCount() > 0);
+        colors.getChildAt(0).performClick();
+        TestServer.waitFor(() -> !colors.isLayoutRequested());
+        assertEquals(android.view.View.VISIBLE, colors.getChildAt(0).findViewById(R.id.check).getVisibility());
+    }
+
+    @Test
     public void copyLinkAndShareAsTextCarryTheTitleAndUrl() {
         TextToolbarActivity activity = open();
         activity.listener.onCopyShareLinkClick();

@@ -28,8 +28,8 @@ final class ColorClickHandler extends Lambda implements Function2 {
         Intrinsics.checkParameterIsNotNull(color, "color");
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Settings.INSTANCE.setTextBgColor(color.getColor());
-        color.setChecked(true);
         this.adapter.getCheckedItem().setChecked(false);
+        color.setChecked(true);
         this.adapter.setCheckedItem(color);
         this.adapter.notifyDataSetChanged();
         Function1<Integer, Unit> onColorSelected = this.adapter.getOnColorSelected();
